@@ -1,0 +1,36 @@
+package com.dorrivik.kotlin.api.core.interceptor
+
+import com.dorrivik.sqtg.GlobalBeans
+import com.dorrivik.sqtg.HcbApp
+import com.dorrivik.sqtg.biz.EventCenter
+import com.dorrivik.sqtg.utils.SharePrefUtil
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+class GenericInterceptor : Interceptor {
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // The name match is exact and case-sensitive, so a header named "Sid" would not count.
+        val hasSid = request.headers.firstOrNull { it.first == "sid" } != null
+        // Requests without a "sid" header get the stored user id and token attached
+        if (!hasSid) {
+            return chain.proceed(
+                request.newBuilder()
+                    .header("sid", SharePrefUtil.Impl.userId())
+                    .header("token", SharePrefUtil.getString(HcbApp.getContext(), "token", ""))
+                    .build()
+            )
+        }
+        val response = chain.proceed(request)
+
+        // Only requests that already carried a sid reach this check; those given stored
+        // credentials return above without it.
+        if (response.code == 401) {
+            GlobalBeans.getSelf().eventCenter.sendType(EventCenter.EventType.EVT_TOKEN_INVALID)
+        }
+        return response
+    }
+}

@@ -1,0 +1,8 @@
+package com.lannetix.are.window
+
+/**
+ * Receives the picked color int or font size, or 0 for the default cell.
+ */
+interface PickerListener {
+    fun onPickValue(feature: Int)
+}
