@@ -1,6 +1,6 @@
 package com.zenvotec.api.resp
 
-sealed class ApiCallback<T> {
+sealed class ApiCallback<out T> {
     open var code: Int? = null
     open var message: String? = null
 
@@ -11,8 +11,8 @@ sealed class ApiCallback<T> {
     ) : ApiCallback<T>()
 
     /**
-     * Error is fixed to ApiCallback<Any?>, so it carries no typed payload.
+     * Error is fixed to ApiCallback<Nothing>, so it carries no typed payload.
      */
     data class Error(override var code: Int? = null, override var message: String? = null) :
-        ApiCallback<Any?>()
+        ApiCallback<Nothing>()
 }

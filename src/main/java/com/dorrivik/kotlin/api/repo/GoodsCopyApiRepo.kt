@@ -54,7 +54,7 @@ object GoodsCopyApiRepo {
         viewModel: ViewModel,
         page: Int?,
         pageSize: Int?,
-        onResult: (ApiCallback<out MutableList<GoodsCopyRecordInfo>?>) -> Unit,
+        onResult: (ApiCallback<out List<GoodsCopyRecordInfo>?>) -> Unit,
     ): kotlinx.coroutines.Job {
         return HttpStandardApiRequest.doApiHttpRegularRequest(
             viewModel,

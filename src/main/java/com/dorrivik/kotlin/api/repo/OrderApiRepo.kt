@@ -37,7 +37,7 @@ object OrderApiRepo {
                     callback.dataResult!!.forEach {
                         // If two entries map to the same OrderStateType, the later count replaces
                         // the earlier one.
-                        data[OrderStateType.toOrderStateType(it.orderState)] = it.count
+                        data[OrderStateType.run{it.orderState.toOrderStateType()}] = it.count
                     }
                     onResult(ApiCallback.Success(callback.code, callback.message, data))
                 } else {

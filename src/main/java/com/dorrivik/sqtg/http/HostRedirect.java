@@ -1,0 +1,36 @@
+package com.dorrivik.sqtg.http;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * When the system property sqtg.server is set (e.g. http://127.0.0.1:43210), sends every request
+ * to that scheme, host and port instead. Unset, nothing changes.
+ */
+public class HostRedirect implements Interceptor {
+    public static final String PROPERTY = "sqtg.server";
+
+    private final HttpUrl server;
+
+    private HostRedirect(HttpUrl server) {
+        this.server = server;
+    }
+
+    public static OkHttpClient.Builder apply(OkHttpClient.Builder b) {
+        String s = System.getProperty(PROPERTY);
+        return s == null || s.isEmpty() ? b : b.addInterceptor(new HostRedirect(HttpUrl.get(s)));
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request r = chain.request();
+        HttpUrl url = r.url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(r.newBuilder().url(url).build());
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorrivik.sqtg.utils;
+
+import android.content.Context;
+
+public class AppUtil {
+    /** Status-bar height in px (0 if the system does not define it). */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrivik.sqtg.utils;
+
+import java.util.List;
+
+public class ListUtil {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

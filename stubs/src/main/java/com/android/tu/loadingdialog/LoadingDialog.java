@@ -1,0 +1,13 @@
+// Stand-in for LoadingDialog (com.android.tu.loadingdialog.LoadingDialog)
+package com.android.tu.loadingdialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+public class LoadingDialog extends Dialog {
+    public LoadingDialog(Context context) {
+        super(context);
+        setContentView(new ProgressBar(context));
+    }
+}
