@@ -35,7 +35,7 @@ public final class StubServer {
     private final ServerSocket front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     private final CountDownLatch wsStarted = new CountDownLatch(1);
-    private final Api api = new Api(baseUrl());
+    private volatile Api api = new Api(baseUrl());
     private final Chat chat = new Chat();
 
     private StubServer() throws IOException {
@@ -61,6 +61,9 @@ public final class StubServer {
 
     /** The last SMS code sent to this phone (also printed to stdout). */
     public String authCode(String mobile) { return api.authCode(mobile); }
+
+    /** Starts the store afresh from data.json. */
+    public void reset() throws IOException { api = new Api(baseUrl()); }
 
     public void stop() {
         try {

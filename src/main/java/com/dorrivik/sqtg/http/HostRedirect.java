@@ -15,20 +15,18 @@ import okhttp3.Response;
 public class HostRedirect implements Interceptor {
     public static final String PROPERTY = "sqtg.server";
 
-    private final HttpUrl server;
-
-    private HostRedirect(HttpUrl server) {
-        this.server = server;
-    }
-
     public static OkHttpClient.Builder apply(OkHttpClient.Builder b) {
-        String s = System.getProperty(PROPERTY);
-        return s == null || s.isEmpty() ? b : b.addInterceptor(new HostRedirect(HttpUrl.get(s)));
+        return b.addInterceptor(new HostRedirect());
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request r = chain.request();
+        String s = System.getProperty(PROPERTY);
+        if (s == null || s.isEmpty()) {
+            return chain.proceed(r);
+        }
+        HttpUrl server = HttpUrl.get(s);
         HttpUrl url = r.url().newBuilder()
                 .scheme(server.scheme()).host(server.host()).port(server.port()).build();
         return chain.proceed(r.newBuilder().url(url).build());
