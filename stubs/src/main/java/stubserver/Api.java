@@ -61,6 +61,7 @@ final class Api {
                     .replace("{base}", base).replace("{today}", now().substring(0, 10))).getAsJsonObject();
         }
         on("versionUpdate", q -> db.getAsJsonObject("version").deepCopy());
+        files.put("sqtg-release.apk", new Object[]{"application/vnd.android.package-archive", "PK stand-in apk".getBytes(StandardCharsets.UTF_8)});
         on("shop/login", this::login); on("shop/forgetPassword", this::forgetPassword); on("shop/joinApply", this::joinApply);
         on("shop/getAuthCode", this::getAuthCode); on("shop/updateMobile", this::updateMobile); on("shop/updateShopMobile", this::updateShopMobile);
         on("shop/resetPassword", this::resetPassword); on("shop/home", this::home); on("shop/updateOpening", this::updateOpening);
@@ -68,8 +69,7 @@ final class Api {
         on("shop/info", this::info); on("shop/updateInfo", this::updateInfo);
         on("shop/shopCategoryList", q -> page(list(a(db, "shopCategories")), q, 1000));
         on("shop/wallet", q -> put(pick(shop(q), "balance", "deposit"), "minDeposit", s(db, "minDeposit")));
-        on("shop/depositOrder", this::depositOrder); on("shop/payOrder", this::payOrder);
-        on("shop/recharge", q -> deal(shop(q), "余额充值", amount(q, "money"), "2"));
+        on("shop/depositOrder", q -> payOrder(q, "value")); on("shop/recharge", q -> payOrder(q, "money"));
         on("shop/withdraw", q -> deal(shop(q), "提现", amount(q, "money").negate(), "1"));
         on("shop/dealList", this::dealList);
         on("shop/goodsList", this::goodsList); on("shop/getGoodsCount", this::getGoodsCount); on("shop/updateGoodsStatus", this::updateGoodsStatus);
@@ -77,11 +77,13 @@ final class Api {
         on("shop/goodsDetail", q -> goodsOut(goods(q, s(q, "gid"))));
         on("shop/updateGoodsFictitiousSales", q -> setCount(q, "fictitiousSales")); on("shop/updateGoodsBuyLimit", q -> setCount(q, "buyLimit"));
         on("shop/goodsCategoryList", q -> page(list(a(db, "goodsCategories")), q, 1000));
-        on("shop/goodsClassifyList", q -> page(list(a(shop(q), "classifies")), q, 1000));
+        on("shop/goodsClassifyList", q -> page(list(a(anyShop(q), "classifies")), q, 1000));
         on("shop/saveGoodsClassify", this::saveGoodsClassify);
         on("shop/deleteGoodsClassify", q -> {
             List<String> l = ids(q, "ids");
-            removeIf(a(shop(q), "classifies"), c -> l.contains(s(c, "id")));
+            JsonArray cs = a(shop(q), "classifies");
+            if (st(cs).allMatch(c -> l.contains(s(c, "id")))) throw new Fail("至少保留一个分类");
+            removeIf(cs, c -> l.contains(s(c, "id")));
             return new JsonObject();
         });
         on("shop/goodsLabelList", this::goodsLabelList); on("shop/saveGoodsLabel", this::saveGoodsLabel);
@@ -402,18 +404,9 @@ final class Api {
         return pick(sh, "status");
     }
 
-    private JsonObject depositOrder(JsonObject q) {
-        return add("payOrders", put(new JsonObject(), "sid", s(shop(q), "id"), "value", money(amount(q, "value")), "status", "0"));
-    }
-
-    /** Pays a deposit order {id, payChannel}; payChannel "0" takes the money from the balance. */
-    private JsonObject payOrder(JsonObject q) {
-        JsonObject sh = shop(q), o = find(a(db, "payOrders"), "id", s(q, "id"));
-        if (o == null || !s(sh, "id").equals(s(o, "sid")) || !"0".equals(s(o, "status"))) throw new Fail("订单不存在或已支付");
-        if ("0".equals(s(q, "payChannel"))) deal(sh, "缴纳保证金", dec(s(o, "value")).negate(), "2");
-        put(sh, "deposit", money(dec(s(sh, "deposit")).add(dec(s(o, "value")))));
-        put(o, "status", "1");
-        return new JsonObject();
+    /** A deposit or recharge order; paying is the payment service's (not rebuilt), so it stays unpaid. */
+    private JsonObject payOrder(JsonObject q, String key) {
+        return add("payOrders", put(new JsonObject(), "sid", s(shop(q), "id"), "value", money(amount(q, key)), "status", "0"));
     }
 
     private JsonObject deal(JsonObject sh, String title, BigDecimal v, String type) {
@@ -587,6 +580,13 @@ final class Api {
     }
 
     // ---------- goods copy: other shops (header sid = the caller) ----------
+
+    /** Body sid = any shop: the own one, or the source shop whose classifications goods copy filters by. */
+    private JsonObject anyShop(JsonObject q) {
+        JsonObject sh = find(a(db, "shops"), "id", sid(q));
+        if (sh == null) throw new Fail("店铺不存在");
+        return sh;
+    }
 
     private JsonObject shopList(JsonObject q) {
         String me = s(q, "_hsid"), name = s(q, "name");

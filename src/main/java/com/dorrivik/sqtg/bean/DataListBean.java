@@ -11,4 +11,8 @@ public class DataListBean {
     public List<String> images;
     public String image, createDate, content, negotiateRole;
     public String title, value, balance, pm;
+    public String price, linePrice, stock, nickname, score, reply, goodsName;
+    public String money, amountLimit, effectDate, expireDate;
+    public String orderNo, placeDate, refundStatus, code;
+    public List<GoodsListBean> goodsList;
 }

@@ -4,5 +4,5 @@ package com.dorrivik.sqtg.bean;
  * A goods line of an order.
  */
 public class GoodsListBean {
-    public String gid, name, image;
+    public String gid, name, image, price, num, specName;
 }

@@ -12,7 +12,7 @@ public class ResultBean {
     public List<DataListBean> dataList;
     public String totalPage;
     public List<String> urls;
-    public String num, androidFile;
+    public String num, androidFile, token;
     public String logo, name, opening, todayEarnings, totalEarnings, carriage;
     public int clonePermissionFlag, fictitiousSalesPermissionFlag;
     public String pinkageAmountFlag, pinkageAmountLimit;

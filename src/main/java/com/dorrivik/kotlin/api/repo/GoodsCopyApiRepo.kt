@@ -17,7 +17,7 @@ object GoodsCopyApiRepo {
     fun executeGoodsCopyTask(
         viewModel: ViewModel,
         cloneFlag: DomainSource,
-        goodsIds: MutableList<String>?,
+        goodsIds: List<String>?,
         onResult: (ApiCallback<out Any?>) -> Unit,
     ): kotlinx.coroutines.Job {
         return HttpStandardApiRequest.doApiHttpRegularRequest(

@@ -77,6 +77,7 @@ object ShopApiRepo {
     fun getGoodsCategoryList(
         viewModel: ViewModel,
         type: DomainSource,
+        sid: String?,
         onResult: (ApiCallback<List<ShopGoodsCategoryInfo>>) -> Unit
     ): Job {
         // Only the first page is requested. This endpoint pages with "pageNo", while the shop list
@@ -86,7 +87,7 @@ object ShopApiRepo {
                 type.url + "tuangou/api/service/shop/goodsClassifyList",
                 Gson().toJson(
                     mapOf(
-                        "sid" to SharePrefUtil.Impl.userId(),
+                        "sid" to sid,
                         "pageNo" to 1,
                     )
                 )

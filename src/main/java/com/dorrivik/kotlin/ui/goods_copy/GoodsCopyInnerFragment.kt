@@ -38,7 +38,7 @@ class GoodsCopyInnerFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     private val binding by FragmentViewBinding(FragmentGoodsCopyInnerBinding::class.java, this)
-    private val viewModel by viewModels<GoodsCopyViewModel>()
+    val viewModel by viewModels<GoodsCopyViewModel>()
 
     private val shopId by lazy { requireArguments().getString("shopId") }
     private val domainSource by lazy {
@@ -52,7 +52,7 @@ class GoodsCopyInnerFragment : BaseFragment(), OnRefreshLoadMoreListener {
         GoodsCopyGoodsAdapter(requireActivity(), mutableListOf()).apply {
             // Every selection change in the adapter refreshes the select-all icon and the copy
             // button.
-            setOnSelectedChanged { onGoodsSelectStateChanged() }
+            onSelectedChanged = { onGoodsSelectStateChanged() }
         }
     }
 

@@ -47,6 +47,8 @@ class GoodsCopyShopActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         configSystemBar(0, true)
+        viewModel.domainSource = domainSource
+        viewModel.shopId.value = shopInfo.id
 
         // Each new list replaces the adapter, which resets the selection to the first item.
         viewModel.categoryList.observe(this) {
@@ -81,7 +83,7 @@ class GoodsCopyShopActivity: BaseActivity() {
 
     fun onCategorySelectChanged(info: ShopGoodsCategoryInfo) {
         // Store the new id before refreshing so the reload sees the selected category.
-        viewModel.categoryId.value = info.id
+        goodsCopyFragment.viewModel.categoryId.value = info.id
         goodsCopyFragment.onRefreshPage()
     }
 

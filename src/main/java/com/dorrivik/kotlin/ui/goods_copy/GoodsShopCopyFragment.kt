@@ -43,7 +43,7 @@ class GoodsShopCopyFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
     private val storeAdapter by lazy {
         val adapter = GoodsCopyShopAdapter(requireActivity(), mutableListOf())
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             onStoreItemClick(it)
         }
         adapter
@@ -115,7 +115,7 @@ class GoodsShopCopyFragment : BaseFragment(), OnRefreshLoadMoreListener {
             } else {
                 // A successful request can still return no shops, and that case gets its own
                 // toast.
-                if (!viewModel.hasGoodsList) ToastUtil.show("暂无店铺数据")
+                if (!viewModel.hasShopList) ToastUtil.show("暂无店铺数据")
             }
         }
     }

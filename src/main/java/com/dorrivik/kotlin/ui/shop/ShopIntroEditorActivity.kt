@@ -106,7 +106,7 @@ class ShopIntroEditorActivity : BaseActivity() {
                         loadingDialog.show()
                     }
 
-                    override fun onSuccess(file: File?) {
+                    override fun onSuccess(index: Int, file: File?) {
                         loadingDialog.dismiss()
                         ToastUtil.show("图片压缩成功")
 
@@ -128,7 +128,7 @@ class ShopIntroEditorActivity : BaseActivity() {
                         filePathCallback = null
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(index: Int, e: Throwable?) {
                         loadingDialog.dismiss()
 
                         ToastUtil.show("图片压缩失败")

@@ -21,7 +21,7 @@ class GoodsCopyRecordViewModel : ViewModel() {
 
     fun getTaskRecords(
         isFetchFirstPage: Boolean = false,
-        onResult: (success: Boolean, message: String, hasNext: Boolean?) -> Unit
+        onResult: (success: Boolean, message: String?, hasNext: Boolean?) -> Unit
     ) {
         // A refresh asks for page 1, otherwise the next one: with page = 2 this requests 3.
         val curPage = (when {isFetchFirstPage -> 0; else -> page; }) + 1

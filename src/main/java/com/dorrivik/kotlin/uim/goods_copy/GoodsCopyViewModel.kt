@@ -43,7 +43,7 @@ class GoodsCopyViewModel : ViewModel() {
 
     fun getGoodsList(
         isFetchFirstPage: Boolean = false,
-        onResult: (success: Boolean, message: String, hasNext: Boolean?) -> Unit
+        onResult: (success: Boolean, message: String?, hasNext: Boolean?) -> Unit
     ) {
         // 1 on refresh, otherwise page + 1; page moves only when a page returns data.
         val curPage = (when { isFetchFirstPage -> 0; else -> page; }) + 1
@@ -51,13 +51,13 @@ class GoodsCopyViewModel : ViewModel() {
         // sent as they are.
         ShopApiRepo.getGoodsList(
             viewModel = this,
-            domainSource = mDomainSource,
-            reqGoodsListConfig = ReqShopGoodsListConfig(
-                title = searchName.value,
-                categoryId = categoryId.value,
-                shopId = shopId.value,
-                page = curPage,
-                perPageSize = AppConsts.DefaultPerPageSize,
+            type = mDomainSource,
+            reqConfig = ReqShopGoodsListConfig(
+                name = searchName.value,
+                scid = categoryId.value,
+                sid = shopId.value,
+                pageNo = curPage,
+                pageSize = AppConsts.DefaultPerPageSize,
             )
         ) {
             when (it) {
@@ -104,7 +104,7 @@ class GoodsCopyViewModel : ViewModel() {
     val hasShopList get() = !shopList.value.isNullOrEmpty()
 
     fun getShopList(
-        onResult: (success: Boolean, msg: String) -> Unit
+        onResult: (success: Boolean, msg: String?) -> Unit
     ) {
         // searchName is the same text used for the goods search; the last two filters are always
         // null here.
@@ -132,9 +132,9 @@ class GoodsCopyViewModel : ViewModel() {
     val hasCategoryList get() = !categoryList.value.isNullOrEmpty()
 
     fun getGoodsCategoryList(
-        onResult: (success: Boolean, msg: String) -> Unit
+        onResult: (success: Boolean, msg: String?) -> Unit
     ) {
-        ShopApiRepo.getGoodsCategoryList(this, mDomainSource) {
+        ShopApiRepo.getGoodsCategoryList(this, mDomainSource, shopId.value) {
             when (it) {
                 is ApiCallback.Success -> {
                     // Index 0 always holds an entry with a null id ahead of the server's
@@ -160,7 +160,7 @@ class GoodsCopyViewModel : ViewModel() {
 
     fun executeGoodsTask(
         goodsIds: List<String>,
-        onResult: (success: Boolean, msg: String) -> Unit
+        onResult: (success: Boolean, msg: String?) -> Unit
     ) {
         GoodsCopyApiRepo
             .executeGoodsCopyTask(this, mDomainSource, goodsIds) {

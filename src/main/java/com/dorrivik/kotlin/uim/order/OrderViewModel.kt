@@ -15,6 +15,6 @@ class OrderViewModel: ViewModel() {
      */
     fun getOrderCounterInfo(
         orderType: Int?,
-        onResult: (ApiCallback<Map<OrderStateType, Int>>) -> Unit): Job =
+        onResult: (ApiCallback<Map<OrderStateType, Int>?>) -> Unit): Job =
         OrderApiRepo.getOrderCounterInfo(this,orderType,onResult)
 }

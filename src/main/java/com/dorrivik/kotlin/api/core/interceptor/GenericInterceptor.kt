@@ -12,12 +12,12 @@ class GenericInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
+        var request = chain.request()
         // The name match is exact and case-sensitive, so a header named "Sid" would not count.
         val hasSid = request.headers.firstOrNull { it.first == "sid" } != null
         // Requests without a "sid" header get the stored user id and token attached
         if (!hasSid) {
-            return chain.proceed(
+            request = (
                 request.newBuilder()
                     .header("sid", SharePrefUtil.Impl.userId())
                     .header("token", SharePrefUtil.getString(HcbApp.getContext(), "token", ""))
@@ -26,8 +26,6 @@ class GenericInterceptor : Interceptor {
         }
         val response = chain.proceed(request)
 
-        // Only requests that already carried a sid reach this check; those given stored
-        // credentials return above without it.
         if (response.code == 401) {
             GlobalBeans.getSelf().eventCenter.sendType(EventCenter.EventType.EVT_TOKEN_INVALID)
         }

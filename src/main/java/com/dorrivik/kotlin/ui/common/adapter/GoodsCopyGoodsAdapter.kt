@@ -16,7 +16,7 @@ import java.math.RoundingMode
  * Selection lives in each ShopGoodsInfo's isSelected flag, so the count, all-selected and id
  * helpers read the same list the rows draw from.
  */
-class GoodsCopyGoodsAdapter(ctx: Context, dataSource: List<ShopGoodsInfo>) :
+class GoodsCopyGoodsAdapter(ctx: Context, dataSource: MutableList<ShopGoodsInfo>) :
     BaseRecyclerAdapter<ShopGoodsInfo, GoodsCopyGoodsAdapter.GoodsCopyGoodsViewHolder>(ctx, dataSource) {
 
     var onSelectedChanged: (() -> Unit)? = null
@@ -51,17 +51,17 @@ class GoodsCopyGoodsAdapter(ctx: Context, dataSource: List<ShopGoodsInfo>) :
         }
     }
 
-    fun getSelectedCount(): Int = dataSource.filter { it.isSelected }.size
+    val selectedCount: Int get() = dataSource.filter { it.isSelected }.size
 
     /**
      * An empty list reports false, because all{} alone returns true when there are no items.
      */
-    fun isSelectedAll(): Boolean = dataSource.isNotEmpty() && dataSource.all { it.isSelected }
+    val isSelectedAll: Boolean get() = dataSource.isNotEmpty() && dataSource.all { it.isSelected }
 
     /**
-     * Selected items with a null id are dropped, so this can be shorter than getSelectedCount().
+     * Selected items with a null id are dropped, so this can be shorter than selectedCount.
      */
-    fun getSelectedGoodsIds(): List<String> = dataSource.filter { it.isSelected }.mapNotNull { it.id }
+    val selectedGoodsIds: List<String> get() = dataSource.filter { it.isSelected }.mapNotNull { it.id }
 
     fun setSelectedAll(isSelectedAll: Boolean) {
         dataSource.forEach { it.isSelected = isSelectedAll }

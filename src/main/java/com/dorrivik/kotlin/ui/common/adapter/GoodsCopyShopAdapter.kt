@@ -13,7 +13,7 @@ import com.dorrivik.sqtg.R
 import com.dorrivik.sqtg.databinding.ItemForGoodsCopyShopInfoBinding
 import com.dorrivik.sqtg.utils.GlideUtil
 
-class GoodsCopyShopAdapter(ctx: Context, dataSource: List<ShopInfo>) : BaseRecyclerAdapter<ShopInfo, GoodsCopyShopAdapter.GoodsCopyShopViewHolder>(ctx, dataSource) {
+class GoodsCopyShopAdapter(ctx: Context, dataSource: MutableList<ShopInfo>) : BaseRecyclerAdapter<ShopInfo, GoodsCopyShopAdapter.GoodsCopyShopViewHolder>(ctx, dataSource) {
 
     /**
      * Receives the tapped shop. Taps do nothing while this is null.

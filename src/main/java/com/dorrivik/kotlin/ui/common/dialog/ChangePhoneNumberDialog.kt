@@ -146,7 +146,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
         if (loadingDialog?.isShowing == false) {
             loadingDialog?.show()
         }
-        ShopApiRepo.sendSmsCode(viewModel, phoneNumber) { result ->
+        ShopApiRepo.run { viewModel.sendSmsCode(phoneNumber) { result ->
             if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
             when (result) {
                 is ApiCallback.Success -> {
@@ -158,7 +158,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
 
                 else -> ToastUtil.show(result.message)
             }
-        }
+        } }
     }
 
     private fun cancelChange() {
@@ -192,8 +192,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
         if (loadingDialog?.isShowing == false) {
             loadingDialog?.show()
         }
-        ShopApiRepo.updateShopMobile(
-            viewModel,
+        ShopApiRepo.run { viewModel.updateShopMobile(
             oldPhoneNumber,
             oldCode,
             newPhoneNumber,
@@ -214,6 +213,6 @@ class ChangePhoneNumberDialog : DialogFragment() {
                 }
                 else -> ToastUtil.show(result.message)
             }
-        }
+        } }
     }
 }

@@ -33,7 +33,7 @@ class HomeActionPopupMenu(private val ctx: Context) : PopupWindow(
     private fun startGoodsCopyActivity() {
         // Navigation runs only when the context is an Activity; the menu is dismissed either way.
         if (ctx is Activity) {
-            gotoGoodsCopyActivity(ctx)
+            ctx.gotoGoodsCopyActivity()
         }
         if (isShowing) {
             dismiss()
@@ -42,7 +42,7 @@ class HomeActionPopupMenu(private val ctx: Context) : PopupWindow(
 
     private fun startGoodsCopyRecordActivity() {
         if (ctx is Activity) {
-            gotoGoodsCopyRecordActivity(ctx)
+            ctx.gotoGoodsCopyRecordActivity()
         }
         if (isShowing) {
             dismiss()

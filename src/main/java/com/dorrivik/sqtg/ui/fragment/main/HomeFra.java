@@ -255,7 +255,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
                 // These AppConsts statics carry the response app-wide. Later reads elsewhere see
                 // whatever the latest home() stored.
-                AppConsts.userId = resultBean.name;
+                AppConsts.userName = resultBean.name;
                 AppConsts.userIcon = resultBean.logo;
                 // A flag value of exactly 1 means enabled; any other number means disabled.
                 AppConsts.goodsCopyEnable = (resultBean.clonePermissionFlag == 1);

@@ -203,7 +203,7 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
         // A type of 0 maps to blank, 1 maps to "1", and any other value maps to "2".
         String type = selectedOrderType == 0 ? blank : selectedOrderType == 1 ? "1" : "2";
 
-        List<OrderStateInfo> orderStateTypes = OrderStateInfoKt.getOrderStateTypes().get(orderType).states;
+        List<OrderStateInfo> orderStateTypes = OrderStateInfoKt.getOrderStateTypes().get(orderType).getStates();
         // The old tabs and pages are discarded first; the same fragments list is refilled and
         // given to a new adapter.
         tabLayout.removeAllTabs();
@@ -213,9 +213,9 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
         for (int i = 0; i < orderStateTypes.size(); i++) {
 
             OrderListFra orderListFra = new OrderListFra();
-            Integer stateType = orderStateTypes.get(i).stateType;
+            Integer stateType = orderStateTypes.get(i).getStateType();
             Bundle bundle = new Bundle();
-            mTitle.add(orderStateTypes.get(i).stateName);
+            mTitle.add(orderStateTypes.get(i).getStateName());
             // A state with no stateType passes a blank state.
             bundle.putString("state", stateType == null ? blank : String.valueOf(stateType));
             bundle.putString("orderType", type);
@@ -262,7 +262,7 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
                     // immediately.
                     Objects.requireNonNull(tag);
                     OrderStateInfo orderStateInfo = (OrderStateInfo) tag;
-                    Integer stateType = orderStateInfo.stateType;
+                    Integer stateType = orderStateInfo.getStateType();
                     // A null stateType is looked up as 0, and a state missing from the map shows
                     // as 0.
                     Integer aInt = map.get(OrderStateType.Companion.toOrderStateType(stateType == null ? 0 : stateType));
