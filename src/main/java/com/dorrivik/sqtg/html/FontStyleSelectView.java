@@ -3,6 +3,7 @@ package com.dorrivik.sqtg.html;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dorrivik.sqtg.databinding.ViewFontStyleSelectBinding;
@@ -25,7 +26,7 @@ public class FontStyleSelectView extends FrameLayout {
         binding.btnStreak.setOnClickListener(v -> l.setStreak(toggle(v)));
     }
 
-    private static boolean toggle(android.view.View v) {
+    private static boolean toggle(View v) {
         v.setSelected(!v.isSelected());
         return v.isSelected();
     }

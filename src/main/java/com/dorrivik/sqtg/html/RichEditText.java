@@ -18,6 +18,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -51,8 +53,8 @@ public class RichEditText extends AppCompatEditText {
         });
     }
 
-    private java.util.List<Supplier<Object>> current() {
-        java.util.List<Supplier<Object>> l = new java.util.ArrayList<>();
+    private List<Supplier<Object>> current() {
+        List<Supplier<Object>> l = new ArrayList<>();
         if (style.isBold) l.add(() -> new StyleSpan(Typeface.BOLD));
         if (style.isItalic) l.add(() -> new StyleSpan(Typeface.ITALIC));
         if (style.isUnderline) l.add(UnderlineSpan::new);
