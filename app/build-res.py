@@ -1,27 +1,18 @@
 # Makes R and the resource apk with Debian's aapt (v1): app res first, then the AARs' res (unpacked by
 # deps/unpack.py); framework names newer than API 29 come from a supplement apk (Supplement.java).
 # Library packages get R classes whose nested classes extend the app's, so their code finds the ids.
-# Usage: build-res.py <target> <android-all.jar> [included source paths, relative to src/main/java ...]
-import os, re, sys, shutil, subprocess, glob
-target, android_all, sources = sys.argv[1], sys.argv[2], sys.argv[3:]
+# Usage: build-res.py <target> <android-all.jar>
+import os, re, sys, shutil, subprocess
+target, android_all = sys.argv[1], sys.argv[2]
 here = os.path.dirname(os.path.abspath(__file__))
 main = os.path.join(here, '..', 'src', 'main')
 aars = os.path.join(here, '..', 'deps', 'target', 'aar-res')
 fw = '/usr/share/android-framework-res/framework-res.apk'
-gen, work = os.path.join(target, 'src-in'), os.path.join(target, 'res-work')
+gen, work = os.path.join(target, 'generated-sources', 'r'), os.path.join(target, 'res-work')
 os.makedirs(work, exist_ok=True)
 
 def run(*cmd, **kw):
     subprocess.run(cmd, check=True, **kw)
-
-# Sources brought into the build so far (the list shrinks to nothing when all are in).
-shutil.rmtree(gen, ignore_errors=True)
-for pattern in sources:
-    for path in glob.glob(os.path.join(main, 'java', pattern), recursive=True):
-        if os.path.isfile(path):
-            out = os.path.join(gen, os.path.relpath(path, os.path.join(main, 'java')))
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            shutil.copy(path, out)
 
 supp = os.path.join(work, 'supplement.apk')
 if not os.path.exists(supp):
@@ -34,7 +25,8 @@ if not os.path.exists(supp):
     run('aapt', 'package', '-f', '-x', '-M', os.path.join(sdir, 'AndroidManifest.xml'), '-S', os.path.join(sdir, 'res'), '-F', supp)
 
 libs = [l.split() for l in open(os.path.join(aars, 'list.txt')) if l.strip()]
-os.makedirs(gen, exist_ok=True)
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
 apk = os.path.join(target, 'resources.apk')
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', os.path.join(main, 'AndroidManifest.xml'),
        '-J', gen, '-F', apk, '-I', supp, '-I', fw, '-S', os.path.join(main, 'res')]
