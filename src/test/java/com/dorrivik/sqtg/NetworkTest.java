@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,6 +114,7 @@ public class NetworkTest {
         Map<?, ?> counts = (Map<?, ?>) ((ApiCallback.Success<?>) got.get(0)).getDataResult();
         assertTrue(counts.toString(), ((Integer) counts.get(OrderStateType.WAITING_ORDER_TAKING)) > 0);
 
+        GlobalBeans.initForMainUI(RuntimeEnvironment.getApplication());
         com.dorrivik.sqtg.utils.SharePrefUtil.saveString(HcbApp.getContext(), "token", "expired");
         OrderApiRepo.getOrderCounterInfo(vm, null, cb -> { got.add(cb); return Unit.INSTANCE; });
         TestServer.await(() -> got.size() == 2);
