@@ -19,16 +19,19 @@ public class HostRedirect implements Interceptor {
         return b.addInterceptor(new HostRedirect());
     }
 
+    /** The url sent to the setting's scheme, host and port; unchanged when the setting is unset. */
+    public static HttpUrl redirect(HttpUrl url) {
+        String s = System.getProperty(PROPERTY);
+        if (s == null || s.isEmpty()) {
+            return url;
+        }
+        HttpUrl server = HttpUrl.get(s);
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request r = chain.request();
-        String s = System.getProperty(PROPERTY);
-        if (s == null || s.isEmpty()) {
-            return chain.proceed(r);
-        }
-        HttpUrl server = HttpUrl.get(s);
-        HttpUrl url = r.url().newBuilder()
-                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-        return chain.proceed(r.newBuilder().url(url).build());
+        return chain.proceed(r.newBuilder().url(redirect(r.url())).build());
     }
 }

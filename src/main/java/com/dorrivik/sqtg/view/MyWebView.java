@@ -36,11 +36,9 @@ public class MyWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        String s = System.getProperty(HostRedirect.PROPERTY);
         HttpUrl u = HttpUrl.parse(url);
-        if (s != null && !s.isEmpty() && u != null) {
-            HttpUrl server = HttpUrl.get(s);
-            url = u.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+        if (u != null && HostRedirect.redirect(u) != u) {
+            url = HostRedirect.redirect(u).toString();
         }
         super.loadUrl(url);
     }
