@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,7 @@ final class Api {
     private final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>();
+    private final Set<String> told = new HashSet<>();
     private final Random random = new Random();
     private final JsonObject db;
     private final String base;
@@ -785,7 +787,23 @@ final class Api {
 
     // ---------- chat socket: every frame is {cmd, data{..., unreadCount, unreadMsgCount}} ----------
 
-    synchronized String[] hello(String uid) { return frame(uid, "0", new JsonObject()); }
+    /**
+     * The frames for a shop that connects: cmd 0, then cmd 31 {oids} for its orders waiting to be accepted and cmd 32 {oids}
+     * for its refund requests waiting for it, each order told of once.
+     */
+    synchronized List<String[]> hello(String uid) {
+        List<String[]> out = new ArrayList<>();
+        out.add(frame(uid, "0", new JsonObject()));
+        tell(out, uid, "31", o -> "2".equals(s(o, "orderStatus")));
+        tell(out, uid, "32", o -> "18".equals(s(o, "orderStatus")) && "1".equals(s(o, "refundStatus")));
+        return out;
+    }
+
+    private void tell(List<String[]> out, String uid, String cmd, Predicate<JsonObject> news) {
+        List<String> ids = st(a(db, "orders")).filter(o -> uid.equals(s(o, "sid")) && news.test(o) && told.add(cmd + ":" + s(o, "id")))
+                .map(o -> s(o, "id")).collect(Collectors.toList());
+        if (!ids.isEmpty()) out.add(frame(uid, cmd, put(new JsonObject(), "oids", strings(ids))));
+    }
 
     /** Handles one frame from uid; answers the frames to send as {receiver uid, text}. */
     synchronized List<String[]> socket(String uid, String text) {

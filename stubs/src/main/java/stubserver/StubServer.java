@@ -136,7 +136,7 @@ public final class StubServer {
         public void onOpen(WebSocket c, ClientHandshake h) {
             String q = h.getResourceDescriptor(), uid = q.contains("sid=") ? q.substring(q.indexOf("sid=") + 4).split("&")[0] : "";
             c.setAttachment(URLDecoder.decode(uid, StandardCharsets.UTF_8));
-            send(api.hello(c.getAttachment()));
+            for (String[] f : api.hello(c.getAttachment())) send(f);
         }
 
         @Override

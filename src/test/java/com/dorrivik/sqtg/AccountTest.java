@@ -102,12 +102,15 @@ public class AccountTest {
         CommonActivity reset = next(set);
         reset.findViewById(R.id.tvCommit).performClick();
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.etOldPassword, TestServer.PASSWORD);
+        type(reset, R.id.etOldPassword, "000000");
         type(reset, R.id.etNewPassword, "888999");
         type(reset, R.id.etAffirmPassword, "888990");
         reset.findViewById(R.id.tvCommit).performClick();
         assertEquals("登录密码验证错误", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.etAffirmPassword, "888999");
+        reset.findViewById(R.id.tvCommit).performClick();
+        awaitToast("原密码错误");
+        type(reset, R.id.etOldPassword, TestServer.PASSWORD);
         reset.findViewById(R.id.tvCommit).performClick();
         awaitLogin(reset);
         assertEquals("0", MainTest.call("login", "{\"mobile\":\"" + TestServer.PHONE + "\",\"password\":\"" + Md5.encode("888999") + "\"}")

@@ -31,8 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -86,11 +93,18 @@ public class MainTest {
     }
 
     @Test
-    public void unreadMessagesShowOnTheMessageTab() throws Exception {
+    public void unreadMessagesShowOnTheMessageTabAndNewOrdersAndRefundsSound() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         main();
-        // The seed holds two unread messages and one unread notice for shop 1.
+        // The seed holds two unread messages and one unread notice for shop 1, orders waiting to be accepted and refund requests.
         TestServer.await(() -> main.tvUnreadCount.getVisibility() == View.VISIBLE);
         assertEquals("3", main.tvUnreadCount.getText().toString());
+        Supplier<Set<Integer>> playing = () -> players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED)
+                .map(ShadowMediaPlayer::getSourceResId).collect(Collectors.toSet());
+        TestServer.await(() -> playing.get().size() == 2);
+        assertEquals(Set.of(R.raw.fahuo, R.raw.after), playing.get());
     }
 
     @Test

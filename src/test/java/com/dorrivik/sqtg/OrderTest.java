@@ -24,10 +24,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrivik.sqtg.bean.SendmessageBean;
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
-import com.dorrivik.sqtg.socket.WsManager;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
+import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.ChaKanWuLiuFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.ConsultFra;
@@ -37,19 +36,17 @@ import com.dorrivik.sqtg.ui.fragment.basics.OrderListFra;
 import com.dorrivik.sqtg.ui.fragment.basics.Order_detailsFra;
 import com.dorrivik.sqtg.ui.fragment.basics.RefundDetailFra;
 import com.dorrivik.sqtg.ui.fragment.basics.TuiKuanLiuYanFragment;
-import com.dorrivik.sqtg.utils.SharePrefUtil;
 import com.dorrivik.sqtg.view.NormalDialog;
-import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,11 +57,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.OkHttpClient;
 
 /** Orders and refunds (J11, J35–J47), each screen opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -302,8 +295,10 @@ public class OrderTest {
         View c = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, c.findViewById(R.id.llName).getVisibility());
         assertEquals("25.00", text(c, R.id.etMoney));
+        ((EditText) c.findViewById(R.id.etMoney)).setText("20.00");
         c.findViewById(R.id.tvEnsure).performClick();
         TestServer.await(() -> text(rd, R.id.tv1).equals("退款已到账"));
+        assertEquals("退款金额：￥20.00", text(rd, R.id.tv3));
         assertEquals(View.GONE, rd.findViewById(R.id.tvButton0).getVisibility());
     }
 
@@ -394,41 +389,13 @@ public class OrderTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Does with the socket what MainActivity does with these events. */
-    public static class Relay {
-        final WsManager ws;
-
-        Relay(WsManager ws) {
-            this.ws = ws;
-        }
-
-        @Subscribe
-        public void on(SendmessageBean b) {
-            Map<String, Object> m = new HashMap<>();
-            if (b.type.equals("USERMESSAGE")) {
-                m.put("cmd", "19");
-                m.put("fromUserId", b.fromUserId);
-                m.put("pageNo", b.pageNo);
-                m.put("pageSize", "10");
-            } else {
-                m.put("cmd", "11");
-                m.put("from", b.from);
-                m.put("to", b.to);
-                m.put("msgType", b.msgType);
-                m.put("content", b.content);
-            }
-            ws.sendMessage(new Gson().toJson(m));
-        }
-    }
-
+    /** The chat runs over MainActivity's socket; the main screen was left and resumed twice before, and each message still shows once. */
     @Test
+    @Config(shadows = {StartTest.RealTabHost.class, StartTest.RealTabSpec.class})
     public void chatWithTheBuyerOfAnOrder() throws Exception {
         TestServer.loggedIn();
-        WsManager ws = new WsManager.Builder(HcbApp.getContext()).client(new OkHttpClient()).needReconnect(false)
-                .wsUrl("ws://app.example:8888?sid=" + SharePrefUtil.Impl.userId()).build();
-        Relay relay = new Relay(ws);
-        EventBus.getDefault().register(relay);
-        ws.startConnect();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().resume().pause().resume();
         try {
             CommonActivity d = detail("304", "6");
             d.findViewById(R.id.llKehu).performClick();
@@ -447,7 +414,10 @@ public class OrderTest {
             assertEquals("请输入消息", toast());
             type(chat, R.id.etContent, "明天上午送到");
             chat.findViewById(R.id.tvSend).performClick();
-            TestServer.await(() -> rv.getAdapter().getItemCount() == 4);
+            TestServer.await(() -> rv.getAdapter().getItemCount() >= 4);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, rv.getAdapter().getItemCount());
             first.pause().stop().destroy();
 
             CommonActivity again = Robolectric.buildActivity(CommonActivity.class, i).setup().get();
@@ -457,8 +427,7 @@ public class OrderTest {
             assertEquals("明天上午送到", text(last, R.id.tvRight));
             assertEquals(View.GONE, last.findViewById(R.id.tvLeft).getVisibility());
         } finally {
-            ws.stopConnect();
-            EventBus.getDefault().unregister(relay);
+            EventBus.getDefault().unregister(main.get());
         }
     }
 

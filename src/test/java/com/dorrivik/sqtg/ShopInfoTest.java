@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shop's information (J55) and its rich-text intro (J56) against the server stand-in. */
+/** The shop's information with its place (J55) and its rich-text intro (J56) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoTest {
     private String sid;
@@ -92,6 +92,17 @@ public class ShopInfoTest {
         assertEquals("取消", store.right.getText().toString());
 
         pickAndUpload(store, R.id.riLogo);
+        store.findViewById(R.id.tvSite).performClick();
+        shadowOf(store).getNextStartedActivity();
+        ShadowActivity.IntentForResult req = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(101, req.requestCode);
+        CommonActivity map = Robolectric.buildActivity(CommonActivity.class, req.intent).setup().get();
+        String[] place = {"北京市", "北京市", "朝阳区", "望京SOHO", "39.99", "116.48"};
+        int[] fields = {R.id.etProvince, R.id.etCity, R.id.etTown, R.id.etPoiName, R.id.etLat, R.id.etLng};
+        for (int f = 0; f < fields.length; f++) type(map, fields[f], place[f]);
+        map.right.performClick();
+        shadowOf(store).receiveResult(req.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("北京市北京市朝阳区望京SOHO", text(store, R.id.tvSite));
         store.findViewById(R.id.etShopClassify).performClick();
         ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         categories.performItemClick(null, 2, 2);
@@ -108,6 +119,8 @@ public class ShopInfoTest {
         assertEquals("3", i.get("shopCategoryId").getAsString());
         assertEquals("日用百货", i.get("shopCategoryName").getAsString());
         assertEquals("13800000002", i.get("refundPhone").getAsString());
+        assertEquals("北京市北京市朝阳区望京SOHO", i.get("district").getAsString());
+        assertEquals("39.99", i.get("lat").getAsString());
         assertEquals("0.0800", i.get("shareRatio").getAsString());
         assertTrue(i.get("logo").getAsString().contains("/files/"));
         assertEquals("<p>本店专营当季水果，产地直采。</p>", i.get("introContent").getAsString());

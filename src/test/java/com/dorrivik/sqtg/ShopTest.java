@@ -18,9 +18,7 @@ import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.AuditFra;
-import com.dorrivik.sqtg.ui.fragment.basics.ReviewFra;
 import com.dorrivik.sqtg.ui.fragment.basics.ShopFra;
-import com.dorrivik.sqtg.ui.fragment.basics.WalletFra;
 import com.dorrivik.sqtg.utils.Md5;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,7 +48,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** Applying to open a shop (J4), the audit screens (J5) and picking the shop's place (J58) against the server stand-in. */
+/** Applying to open a shop (J4), the audit screen (J5; 等待审核 is reached by a withdrawal, WalletTest) and picking the shop's place (J58) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     static final String PHONE = "13900000009";
@@ -194,13 +192,5 @@ public class ShopTest {
         assertEquals(3, info.getAsJsonArray("identityCard").size());
         assertTrue(info.getAsJsonArray("businessLicense").get(0).getAsString().startsWith(server.baseUrl() + "/files/"));
         assertTrue(info.get("logo").getAsString().startsWith(server.baseUrl() + "/files/"));
-    }
-
-    @Test
-    public void waitingForReviewLeadsToTheWallet() {
-        CommonActivity review = open(from, ReviewFra.class);
-        assertEquals("等待审核", review.titleTv.getText().toString());
-        review.findViewById(R.id.tvReturn).performClick();
-        assertEquals(WalletFra.class.getName(), shadowOf(review).getNextStartedActivity().getStringExtra(ActivitySwitcher.EXTRA_FRAGMENT));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +78,12 @@ public class StartApp {
     public static class Run {
         private static int shots;
         private final Application app = RuntimeEnvironment.getApplication();
+
+        /** Robolectric's MediaPlayer plays what it is given a length for: MainActivity's new-order and after-sales sounds. */
+        @Before
+        public void sounds() {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
 
         @Test
         public void run1FirstStart() throws Exception {

@@ -162,8 +162,13 @@ public class WalletTest {
         type(wd, R.id.etMoney, "80");
         click(wd, R.id.tvCommit);
         TestServer.await(wd::isFinishing);
+        CommonActivity review = next(wd);
+        assertEquals("等待审核", review.titleTv.getText().toString());
+        click(review, R.id.tvReturn);
+        CommonActivity back = next(review);
+        TestServer.await(() -> !"0.00".equals(text(back, R.id.tvBalance)));
 
-        assertEquals("1200.50", text(wallet(), R.id.tvBalance));
+        assertEquals("1200.50", text(back, R.id.tvBalance));
         click(w, R.id.llBill);
         CommonActivity bill = next(w);
         TestServer.await(() -> !rows(bill, R.id.tvTitle).isEmpty());

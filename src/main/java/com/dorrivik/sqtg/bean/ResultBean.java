@@ -23,7 +23,7 @@ public class ResultBean {
     public List<SpecificationBean> specs;
     public String fictitiousSales, buyLimit, price, linePrice, status;
     public String balance, deposit, minDeposit, id, withdraw, money, earnings;
-    public String applyDate, refundRemarks;
+    public String applyDate, refundRemarks, realRefundAmount;
     public List<String> refundImage;
     public List<GoodsListBean> goodsList;
     public String mid, nickname, orderNo, placeDate, memberRemarks, district, location;

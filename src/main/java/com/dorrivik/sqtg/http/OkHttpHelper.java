@@ -28,7 +28,8 @@ import okhttp3.Response;
 
 /**
  * OkHttp封装. Callbacks run on the main thread: onBeforeRequest, then onFailure (no answer) or
- * onResponse followed by onSuccess (HTTP 2xx and result "0" or no result) or onError.
+ * onResponse followed by onSuccess (HTTP 2xx and result "0" or no result) or onError. A refused
+ * answer's resultNote is shown after onError, so that the server's reason stays on screen.
  */
 public class OkHttpHelper {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -94,6 +95,7 @@ public class OkHttpHelper {
             GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_TOKEN_INVALID);
         }
         T t;
+        String note = null;
         try {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
@@ -101,15 +103,16 @@ public class OkHttpHelper {
             JsonObject o = JsonParser.parseString(body).getAsJsonObject();
             JsonElement result = o.get("result");
             if (result != null && !"0".equals(result.getAsString())) {
-                JsonElement note = o.get("resultNote");
-                if (note != null && !note.isJsonNull()) {
-                    ToastUtil.show(note.getAsString());
-                }
+                JsonElement n = o.get("resultNote");
+                note = n == null || n.isJsonNull() ? null : n.getAsString();
                 throw new IOException("result " + result.getAsString());
             }
             t = gson.fromJson(o, cb.mType);
         } catch (Exception e) {
             cb.onError(response, response.code(), e);
+            if (note != null) {
+                ToastUtil.show(note);
+            }
             return;
         }
         cb.onSuccess(response, t);

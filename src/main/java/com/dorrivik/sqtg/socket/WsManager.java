@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dorrivik.sqtg.bean.MessageWrap;
+import com.dorrivik.sqtg.bean.SendmessageBean;
+import com.dorrivik.sqtg.bean.SocketBean;
 import com.dorrivik.sqtg.http.HostRedirect;
+import com.dorrivik.sqtg.utils.GsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,11 +19,14 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * One WebSocket; every text frame is posted on EventBus as a MessageWrap. With needReconnect a
- * closed or failed socket is opened again after a pause, until stopConnect.
+ * One WebSocket; every text frame is posted on EventBus as a MessageWrap, and a frame telling of a
+ * new order (cmd 31) or a new after-sales request (cmd 32) also asks MainActivity for its sound. With
+ * needReconnect a closed or failed socket is opened again after a pause, until stopConnect. The app
+ * holds one live connection: a WsManager that starts stops the one before it.
  */
 public class WsManager {
     private static final long RECONNECT_DELAY = 5000;
+    private static WsManager live;
     private final OkHttpClient client;
     private final boolean needReconnect;
     private final String wsUrl;
@@ -31,7 +37,16 @@ public class WsManager {
     private final WebSocketListener listener = new WebSocketListener() {
         @Override
         public void onMessage(WebSocket ws, String text) {
+            if (stopped) {
+                return;
+            }
             EventBus.getDefault().post(MessageWrap.getInstance(text));
+            String cmd = GsonUtil.parseJsonWithGson(text, SocketBean.class).cmd;
+            if ("31".equals(cmd) || "32".equals(cmd)) {
+                SendmessageBean sound = new SendmessageBean();
+                sound.type = "31".equals(cmd) ? "START" : "STARTTWO";
+                EventBus.getDefault().post(sound);
+            }
         }
 
         @Override
@@ -57,6 +72,10 @@ public class WsManager {
     }
 
     public void startConnect() {
+        if (live != null && live != this) {
+            live.stopConnect();
+        }
+        live = this;
         stopped = false;
         webSocket = client.newWebSocket(new Request.Builder().url(wsUrl).build(), listener);
     }

@@ -132,7 +132,7 @@ public class RefundDetailFra extends TitleFragment implements View.OnClickListen
         apply.clear();
         apply.add(row);
         applyAdapter.notifyDataSetChanged();
-        binding.tv3.setText("退款金额：￥" + r.realAmount);
+        binding.tv3.setText("退款金额：￥" + (StringUtil.isEmpty(r.realRefundAmount) ? r.realAmount : r.realRefundAmount));
         binding.tv4.setText("是否收到货：" + ("0".equals(r.received) ? "否" : "是"));
         binding.tv5.setText("申请时间：" + r.applyDate);
         binding.tv6.setText("退货地址：" + r.refundName + " " + r.refundPhone + " " + r.refundLocation);

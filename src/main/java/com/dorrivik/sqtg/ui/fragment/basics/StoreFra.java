@@ -221,6 +221,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         riLogo.setOnClickListener(this);
         riMessage.setOnClickListener(this);
         tvSite.setEnabled(false);
+        tvSite.setOnClickListener(this);
         llAddDeatil.setOnClickListener(this);
         riBeijing.setOnClickListener(this);
         riIdentityOne.setOnClickListener(this);

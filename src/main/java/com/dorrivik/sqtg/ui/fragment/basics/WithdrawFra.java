@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.dorrivik.sqtg.R;
 import com.dorrivik.sqtg.bean.ResultBean;
+import com.dorrivik.sqtg.biz.ActivitySwitcher;
 import com.dorrivik.sqtg.http.SpotsCallBack;
 import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
@@ -63,6 +64,7 @@ public class WithdrawFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean t) {
                 ToastUtil.show("提现申请已提交");
+                ActivitySwitcher.startFragment(act, ReviewFra.class);
                 act.finish();
             }
 
