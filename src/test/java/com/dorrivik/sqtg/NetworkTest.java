@@ -140,11 +140,11 @@ public class NetworkTest {
         ws.startConnect();
         TestServer.await(() -> !inbox.messages.isEmpty());
         ws.sendMessage("{\"cmd\":\"19\",\"fromUserId\":\"\"}");
-        TestServer.await(() -> inbox.messages.size() > 1);
+        TestServer.await(() -> inbox.messages.stream().anyMatch(m -> m.contains("\"cmd\":\"19\"")));
         ws.stopConnect();
         EventBus.getDefault().unregister(inbox);
-        assertTrue(inbox.messages.get(1), inbox.messages.get(1).contains("\"cmd\":\"19\"")
-                && inbox.messages.get(1).contains("unreadCount"));
+        String page = inbox.messages.stream().filter(m -> m.contains("\"cmd\":\"19\"")).findFirst().get();
+        assertTrue(page, page.contains("unreadCount"));
     }
 
     private static String SharePrefUtilUid() {
