@@ -152,6 +152,8 @@ public class AccountTest {
         ((EditText) d.findViewById(R.id.et_new_sms_code)).setText(s.authCode("13900000009"));
         d.findViewById(R.id.tv_submit).performClick();
         awaitToast("更新手机号成功");
+        // The dialog is gone; its resend countdowns stop with it.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("13900000009", pref("phone"));
         assertEquals("13900000009", MainTest.call("info", "{\"sid\":\"1\"}").get("mobile").getAsString());
     }

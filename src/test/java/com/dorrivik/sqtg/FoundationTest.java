@@ -12,6 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.dorrivik.kotlin.utils.app.KeyboardUtilsKt;
 import com.dorrivik.sqtg.actlink.NaviRightListener;
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
 import com.dorrivik.sqtg.biz.EventCenter;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
@@ -71,6 +77,20 @@ public class FoundationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, threads.size());
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void keyboardOverAVisibleNavigationBarIsReportedAndPadsTheRoot() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = a.findViewById(android.R.id.content);
+        List<Boolean> seen = new ArrayList<>();
+        KeyboardUtilsKt.addInputKeyboardVisibleListener(a, root, visible -> { seen.add(visible); return Unit.INSTANCE; });
+        a.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 700)).setVisible(WindowInsetsCompat.Type.ime(), true)
+                .setVisible(WindowInsetsCompat.Type.navigationBars(), true).build().toWindowInsets());
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(List.of(true), seen);
+        assertEquals(700, root.getPaddingBottom());
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.fragment.basics.ChatFra;
 import com.dorrivik.sqtg.ui.fragment.basics.SetFra;
@@ -24,11 +25,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,10 +56,11 @@ import okhttp3.RequestBody;
 @Config(shadows = {StartTest.RealTabHost.class, StartTest.RealTabSpec.class})
 public class MainTest {
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private MainActivity main() throws Exception {
         TestServer.loggedIn();
-        return main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     static JsonObject call(String endpoint, String json) throws Exception {
@@ -105,6 +111,9 @@ public class MainTest {
                 .map(ShadowMediaPlayer::getSourceResId).collect(Collectors.toSet());
         TestServer.await(() -> playing.get().size() == 2);
         assertEquals(Set.of(R.raw.fahuo, R.raw.after), playing.get());
+        // Destroyed other than through the exit path, it leaves the event bus.
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     @Test
@@ -122,6 +131,18 @@ public class MainTest {
         home.findViewById(R.id.imkaiguan).performClick();
         TestServer.await(() -> "打烊".equals(state.getText().toString()));
         assertEquals("0", call("home", "{\"sid\":\"1\"}").get("opening").getAsString());
+
+        // A refresh that cannot reach the server ends its spinner and says so.
+        SmartRefreshLayout smart = home.findViewById(R.id.smart);
+        String server = System.getProperty(HostRedirect.PROPERTY);
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            smart.autoRefresh();
+            TestServer.await(() -> main.getString(R.string.httperror).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server);
+        }
+        assertTrue(smart.autoRefresh());
     }
 
     private static String badge(TabLayout tabs, String title) {

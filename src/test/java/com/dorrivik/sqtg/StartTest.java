@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TabHost;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.biz.EventCenter;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.activity.WelcomeActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,9 +67,11 @@ public class StartTest {
         return SharePrefUtil.getString(HcbApp.getContext(), key, "");
     }
 
+    private ActivityController<WelcomeActivity> splash;
+
     private WelcomeActivity splash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return (splash = Robolectric.buildActivity(WelcomeActivity.class).setup()).get();
     }
 
     @Test
@@ -102,6 +107,8 @@ public class StartTest {
         w.findViewById(R.id.tv_jump).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        splash.pause().stop().destroy();
+        TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 
         w = splash();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
@@ -164,8 +171,14 @@ public class StartTest {
     public void expiredLoginShowsDialogThatLeadsToLogin() throws Exception {
         TestServer.loggedIn();
         SharePrefUtil.saveString(HcbApp.getContext(), "token", "expired");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag(TokenInValidAlertDialog.TAG) != null);
+        // Heard again while the screen is in the background with its state saved: shown on return.
+        c.pause().saveInstanceState(new Bundle()).stop();
+        GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_TOKEN_INVALID);
+        shadowOf(Looper.getMainLooper()).idle();
+        c.start().resume();
         DialogFragment d = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TokenInValidAlertDialog.TAG);
         Dialog dialog = d.requireDialog();
         assertFalse(d.isCancelable());

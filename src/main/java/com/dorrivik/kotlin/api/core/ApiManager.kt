@@ -12,6 +12,7 @@ import kotlin.reflect.KClass
 class ApiManager private constructor() : HttpApiManager(defaultApiConfig()) {
 
     companion object {
+        @Volatile
         private var _instance: ApiManager? = null
 
         /**

@@ -32,10 +32,9 @@ fun Activity.addInputKeyboardVisibleListener(rootContainer: View, onKeyboardVisi
 
         //window中的可见区域的宽高；
         window.decorView.getWindowVisibleDisplayFrame(r)
-        // The two conditions together mean any visible navigation bar gives 0, whatever the IME
-        // inset. The IME height is used only while the navigation bar is hidden.
+        // The IME inset is used whether or not a navigation bar shows; no inset gives 0.
         val currentKeyboardHeight =
-            if ((hasBottomNavigation.get() && keyboardHeight > 0) || (hasBottomNavigation.get() && keyboardHeight == 0)) {
+            if (keyboardHeight <= 0) {
                 0
             } else {
                 keyboardHeight

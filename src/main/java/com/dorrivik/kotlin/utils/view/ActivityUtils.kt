@@ -64,6 +64,8 @@ fun Activity.configSystemBar(statusBarColor: Int, isLightModeStatusBar: Boolean 
             flags = flags or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.systemUiVisibility = flags
         }
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        changeStatusBarMode(isLightModeStatusBar)
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         var systemUiVisibility = decorView.systemUiVisibility

@@ -192,9 +192,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             String ss = gson.toJson(data);
             wsManager.sendMessage(ss);
         } else if (bean.type.equals("START")) {
+            if (mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release); else mp.release();
             mp = MediaPlayer.create(this, R.raw.fahuo);
             mp.start();
         } else if (bean.type.equals("STARTTWO")) {
+            if (mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release); else mp.release();
             mp = MediaPlayer.create(this, R.raw.after);
             mp.start();
         } else if (bean.type.equals("COMMODITY")) {
@@ -400,6 +402,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGIN);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGOUT);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOKEN_INVALID);
+        EventBus.getDefault().unregister(this);
+        if (wsManager != null) {
+            wsManager.stopConnect();
+        }
     }
 
     @Override

@@ -321,6 +321,10 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseCountDownTimer();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
 

@@ -143,6 +143,7 @@ public abstract class CachableFrg extends Fragment implements EventCenter.EventL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         // Mirrors the registrations in onCreate so no events reach a destroyed fragment.
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGIN);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGOUT);

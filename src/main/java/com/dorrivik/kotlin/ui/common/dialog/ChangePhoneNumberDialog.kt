@@ -27,6 +27,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
     private val viewModel: BaseViewModel by viewModels()
 
     private var loadingDialog: LoadingDialog? = null
+    private val timers = mutableListOf<CountDownTimer>()
 
     companion object {
         @JvmStatic
@@ -99,7 +100,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
             binding.tvSendOldSmsCode.isEnabled = false
             // Runs for 60 s with a tick each second; the label shows whole seconds left, e.g.
             // 59999 ms shows as 59. The button stays disabled until onFinish.
-            object : CountDownTimer(60000, 1000) {
+            timers += object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.tvSendOldSmsCode.text = String.format(
                         "重新发送(%s)",
@@ -124,7 +125,7 @@ class ChangePhoneNumberDialog : DialogFragment() {
         }
         sendSmsCode(newPhoneNumber) {
             binding.tvSendNewSmsCode.isEnabled = false
-            object : CountDownTimer(60000, 1000) {
+            timers += object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.tvSendNewSmsCode.text = String.format(
                         "重新发送(%s)","${millisUntilFinished / 1000}"
@@ -159,6 +160,11 @@ class ChangePhoneNumberDialog : DialogFragment() {
                 else -> ToastUtil.show(result.message)
             }
         } }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timers.forEach { it.cancel() }
     }
 
     private fun cancelChange() {

@@ -43,7 +43,7 @@ class TokenInValidAlertDialog : DialogFragment(), EventCenter.EventListener {
             if (fragment != null) {
                 fm.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
-            newInstance().show(fm, TAG)
+            fm.beginTransaction().add(newInstance(), TAG).commitAllowingStateLoss()
         }
 
     }

@@ -31,6 +31,7 @@ import com.dorrivik.sqtg.ui.fragment.basics.EvaluateFra;
 import com.dorrivik.sqtg.ui.fragment.basics.FeightFra;
 import com.dorrivik.sqtg.ui.fragment.basics.WalletFra;
 import com.dorrivik.sqtg.utils.StringUtil;
+import com.dorrivik.sqtg.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -208,8 +209,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     }
 
     /**
-     * Loads the dashboard for the current sid. All UI work happens in onSuccess; the other
-     * callbacks do nothing.
+     * Loads the dashboard for the current sid. All UI work happens in onSuccess; a failure or
+     * error only finishes the refresh and load-more indicators.
      */
     private void home() {
         Map<String, Object> map = new HashMap<>();
@@ -222,7 +223,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
@@ -270,7 +273,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
         });
     }
