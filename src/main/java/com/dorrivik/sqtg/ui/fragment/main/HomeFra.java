@@ -210,7 +210,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
     /**
      * Loads the dashboard for the current sid. All UI work happens in onSuccess; a failure or
-     * error only finishes the refresh and load-more indicators.
+     * error finishes the refresh and load-more indicators, and a network failure says so.
      */
     private void home() {
         Map<String, Object> map = new HashMap<>();
