@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.Add_commodityFra;
@@ -217,6 +218,11 @@ public class GoodsTest {
         tapPicker(add.findViewById(R.id.riVideo));
         pick("video/mp4", file(".mp4"));
         TestServer.await(() -> add.findViewById(R.id.del).getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tapPicker(add.findViewById(R.id.riCommodityImage));
+        pick("image/png", file(".png"));
+        uploaded();
+        assertEquals(3, count(add, R.id.rcv_img));
 
         add.findViewById(R.id.llAddDeatil).performClick();
         ShadowActivity.IntentForResult req = shadowOf(add).getNextStartedActivityForResult();
@@ -400,6 +406,9 @@ public class GoodsTest {
         Dialog limit = ShadowDialog.getLatestDialog();
         limit.findViewById(R.id.tv_ok).performClick();
         assertEquals("请输入限购数量", toast());
+        type(limit.getWindow().getDecorView(), R.id.et_limit_buy_count, "99999999999");
+        limit.findViewById(R.id.tv_ok).performClick();
+        assertTrue(limit.isShowing());
         type(limit.getWindow().getDecorView(), R.id.et_limit_buy_count, "2");
         limit.findViewById(R.id.tv_ok).performClick();
         TestServer.await(() -> !limit.isShowing());
@@ -482,6 +491,16 @@ public class GoodsTest {
         editor.setSelection(0, 2);
         html.findViewById(R.id.btn_bold).performClick();
         editor.setSelection(2);
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            tapPicker(html.findViewById(R.id.btn_img));
+            assertEquals(1, SelectorProviders.getInstance().getSelectorConfig().minSelectNum);
+            pick("image/png", file(".png"));
+            uploaded();
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+        }
+        assertEquals("好蛋", editor.getText().toString());
         File pic = file(".png");
         tapPicker(html.findViewById(R.id.btn_img));
         pick("image/png", pic);

@@ -38,7 +38,7 @@ class LimitBuyCountSettingsDialog(ctx: Context, private val initFictitiousValue:
             tvCancel.setOnClickListener { dismiss() }
             tvOk.setOnClickListener {
                 val fictitious = binding.etLimitBuyCount.text.toString().trim()
-                if (fictitious.isEmpty()) {
+                if (fictitious.toIntOrNull() == null) {
                     ToastUtil.show("请输入限购数量")
                     return@setOnClickListener
                 }

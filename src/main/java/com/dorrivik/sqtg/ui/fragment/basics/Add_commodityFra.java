@@ -1006,7 +1006,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
                         // The picked images are not added here. uploadImage adds the returned URLs
                         // when its request succeeds.
-                        select_number = 8 - mPaths.size();
+                        select_number = 8 - (mBannerSelectPath.size() - 1) - mPaths.size();
 
                         postArticleImgAdapter.notifyDataSetChanged();
                     } else {//商品详情图片
@@ -1283,6 +1283,11 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             carousel += mBannerSelectPath.get(i) + "|";
         }
         carousel = carousel.replaceAll("null", "");
+        // The tile comes back at once, so a form left open by a failed request can still add images.
+        if (mBannerSelectPath.size() < 8) {
+            mBannerSelectPath.add(plusPath);
+            postArticleImgAdapter.notifyDataSetChanged();
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("sid", userId);
@@ -1331,6 +1336,10 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             carousel += mBannerSelectPath.get(i) + "|";
         }
         carousel = carousel.replaceAll(" ", "");
+        if (mBannerSelectPath.size() < 8) {
+            mBannerSelectPath.add(plusPath);
+            postArticleImgAdapter.notifyDataSetChanged();
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("sid", userId);
@@ -1503,12 +1512,10 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
 
     private void checkPmsExternalStorage() {
-        // When WRITE_EXTERNAL_STORAGE is among the granted permissions, the three pickers are
-        // started one after another.
+        // When WRITE_EXTERNAL_STORAGE is among the granted permissions, the detail image picker is
+        // started.
         XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").request((permissions, all) -> {
             if (permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                pmsExternalStorageSuccess();
-                pmsExternalStorageSuccessVideo();
                 pmsExternalStorageSuccessCommiodity();
             }
         });

@@ -260,7 +260,7 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
 
       @Override
       public void onFailure(Request request, Exception e) {
-
+        ToastUtil.show(getString(R.string.httperror));
       }
 
       @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import top.zibin.luban.Luban;
@@ -140,8 +142,8 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
 
     /**
      * All files go out in one request under the "file" key. Returned URLs are appended to
-     * imageList in response order. Errors leave imageList short, so onRightClicked will not
-     * finish.
+     * imageList in response order. On an error the pictures of this request leave the editor and
+     * pathList, so the two lists pair up again.
      */
     private void uploadFile(List<File> listFile){
         Map<String, List<File>> map = new HashMap<>();
@@ -157,8 +159,28 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                dropUnsent();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                dropUnsent();
             }
         });
+    }
+
+    /** Takes the pictures that have no uploaded URL out of the editor and out of pathList. */
+    private void dropUnsent() {
+        if (getView() == null) return;
+        List<String> unsent = pathList.subList(imageList.size(), pathList.size());
+        Editable editable = richEditText.getEditableText();
+        for (ImageSpan span : editable.getSpans(0, editable.length(), ImageSpan.class)) {
+            if (unsent.contains(span.getSource())) {
+                editable.delete(editable.getSpanStart(span), editable.getSpanEnd(span));
+            }
+        }
+        unsent.clear();
     }
 
     List<String> pathList = new ArrayList<>();
@@ -190,11 +212,15 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
             // The limit is 20 minus the images already in the editor. For example, 5 existing img
             // tags leave 15 more.
             selectnumber = 20 - getImgStrList(CustomHtml.toHtml(richEditText.getEditableText(), 0)).size();
+            if (selectnumber < 1) {
+                ToastUtil.show("最多添加20张图片");
+                return;
+            }
                     ImagePicker.pick(act, SelectMimeType.ofImage(),
                             new ImageCropEngine(),
                             model -> {
                                 model.setMaxSelectNum(selectnumber);
-                                model.setMinSelectNum(3);
+                                model.setMinSelectNum(1);
                                 model.isDisplayCamera(true);
                                 return null;
                             },
@@ -216,11 +242,15 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
 
     private void pickPicture(){
         selectnumber = 20 - getImgStrList(CustomHtml.toHtml(richEditText.getEditableText(), 0)).size();
+        if (selectnumber < 1) {
+            ToastUtil.show("最多添加20张图片");
+            return;
+        }
         ImagePicker.pick(act, SelectMimeType.ofImage(),
                 new ImageCropEngine(),
                 model -> {
                     model.setMaxSelectNum(selectnumber);
-                    model.setMinSelectNum(3);
+                    model.setMinSelectNum(1);
                     model.isDisplayCamera(true);
                     return null;
                 },
@@ -249,7 +279,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
     /**
      * For each picked item, the local path is recorded, the file is compressed with Luban's
      * blocking get(), and the image is inserted by that same path. An IOException stops the loop
-     * at that item, but the files compressed so far are still uploaded.
+     * at that item and drops its path, but the files compressed so far are still uploaded.
      */
     private void handlePickDataResult(ArrayList<LocalMedia> list) {
 
@@ -281,6 +311,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
             }
         } catch (IOException e) {
             e.printStackTrace();
+            pathList.remove(pathList.size() - 1);
         }
 
         uploadFile(listFile);

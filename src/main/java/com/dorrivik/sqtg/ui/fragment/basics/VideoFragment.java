@@ -146,29 +146,26 @@ public class VideoFragment extends LazyFragment {
             // 视频名字
             file = new File(filedir, "示例视频" + ".mp4");
 
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            // 缓冲区
-            byte[] buffer = new byte[1024];
-            // 每次 写入的
-            int len;
-            // 代表当前 下载了多少
-            int total = 0;
-            // Progress advances by at most 1024 bytes per read.
-            while ((len = bis.read(buffer)) != -1) {
-                // 写入到文件
-                fos.write(buffer, 0, len);
-                // 累加 每次获取到的 长度
-                total += len;
-                // 设置进度条的当前位置
-                progressDialog.setProgress(total);
+            try (is; FileOutputStream fos = new FileOutputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
+                // 缓冲区
+                byte[] buffer = new byte[1024];
+                // 每次 写入的
+                int len;
+                // 代表当前 下载了多少
+                int total = 0;
+                // Progress advances by at most 1024 bytes per read.
+                while ((len = bis.read(buffer)) != -1) {
+                    // 写入到文件
+                    fos.write(buffer, 0, len);
+                    // 累加 每次获取到的 长度
+                    total += len;
+                    // 设置进度条的当前位置
+                    progressDialog.setProgress(total);
+                }
+            } finally {
+                conn.disconnect();
             }
-
-
-            fos.close();
-            bis.close();
-            is.close();
-
         }
         return file;
     }
