@@ -370,6 +370,14 @@ public class GoodsTest {
         assertEquals("<p>好</p>", g.get("detail").getAsString());
     }
 
+    @Test
+    public void editingGoodsWithoutPicturesOpens() throws Exception {
+        String gid = goods("海南香蕉", "2", "0", "carousel", "");
+        CommonActivity edit = open(Add_commodityFra.class, args("gid", gid));
+        TestServer.await(() -> text(edit, R.id.etName).equals("海南香蕉"));
+        assertEquals(1, count(edit, R.id.rcv_img));
+    }
+
     // ---------- J21: the video page ----------
 
     @Test
@@ -397,6 +405,9 @@ public class GoodsTest {
         assertEquals("", text(sales.getWindow().getDecorView(), R.id.et_fictitious));
         sales.findViewById(R.id.tv_ok).performClick();
         assertEquals("请输入虚拟销量", toast());
+        type(sales.getWindow().getDecorView(), R.id.et_fictitious, "99999999999");
+        sales.findViewById(R.id.tv_ok).performClick();
+        assertTrue(sales.isShowing());
         type(sales.getWindow().getDecorView(), R.id.et_fictitious, "25");
         sales.findViewById(R.id.tv_ok).performClick();
         TestServer.await(() -> !sales.isShowing());

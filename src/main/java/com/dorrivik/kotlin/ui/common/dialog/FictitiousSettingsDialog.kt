@@ -39,7 +39,7 @@ class FictitiousSettingsDialog(ctx: Context, private val initFictitiousValue: St
             tvCancel.setOnClickListener { dismiss() }
             tvOk.setOnClickListener {
                 val fictitious = binding.etFictitious.text.toString().trim()
-                if (fictitious.isEmpty()) {
+                if (fictitious.toIntOrNull() == null) {
                     ToastUtil.show("请输入虚拟销量")
                     return@setOnClickListener
                 }

@@ -1113,7 +1113,9 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 for (int i = 0; i < resultBean.carousel.size(); i++) {
                     carousel += resultBean.carousel.get(i) + "|";
                 }
-                carousel = carousel.replaceAll("null", "");
+                if (carousel != null) {
+                    carousel = carousel.replaceAll("null", "");
+                }
                 // Server images are appended after the plus tile already in the list.
                 if (resultBean.carousel.size() != 0) {
                     mBannerSelectPath.addAll(resultBean.carousel);
