@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.Add_DiscountFra;
@@ -28,6 +30,7 @@ import com.dorrivik.sqtg.ui.fragment.basics.BillFra;
 import com.dorrivik.sqtg.ui.fragment.basics.DiscountFra;
 import com.dorrivik.sqtg.ui.fragment.basics.GuaranteeFra;
 import com.dorrivik.sqtg.ui.fragment.basics.WalletFra;
+import com.dorrivik.sqtg.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -249,11 +252,46 @@ public class WalletTest {
         TestServer.await(() -> rows(list(list, R.id.xRecyclerView), R.id.tvAmountLimit).equals(kept));
     }
 
+    /** Pulls the coupon list up at its end, as a person loads the next page. */
+    static void pullUp(Activity act) {
+        list(act, R.id.xRecyclerView);
+        View l = act.findViewById(R.id.refreshLayout);
+        l.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 900, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    @Test
+    public void couponListReloadsFromPageOneAfterADeleteAndOnReturn() throws Exception {
+        TestServer.loggedIn();
+        String sid = SharePrefUtil.getString(HcbApp.getContext(), "uid", null);
+        for (int i = 1; i <= 12; i++)
+            ShopTest.post(Url.addCoupon, "sid", sid, "money", "1", "amountLimit", i + "", "effectDate", "2026-01-01 00:00", "expireDate", "2099-01-01 00:00");
+        ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class, start(DiscountFra.class, null)).setup();
+        RecyclerView rv = c.get().findViewById(R.id.xRecyclerView);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 10);
+        pullUp(c.get());
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 12);
+        list(c.get(), R.id.xRecyclerView).getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 10);
+        pullUp(c.get());
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 11);
+        c.pause().resume();
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void leavingTheWalletBeforeItsAnswerArrives() throws Exception {
+        TestServer.loggedIn();
+        Robolectric.buildActivity(CommonActivity.class, start(WalletFra.class, null)).setup().pause().stop().destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void couponFormRefusesMissingOrWrongValues() {
         CommonActivity form = open(Add_DiscountFra.class, null);
         String[][] steps = {{"", "", "请输入优惠券金额"}, {"5", "", "请输入限制金额"}, {"20", "10", "优惠券金额不能大于限制金额"},
-                {"10", "10", "请选择到期时间"}};
+                {".", "10", "请输入正确的金额"}, {"10", "10", "请选择到期时间"}};
         for (String[] s : steps) {
             type(form, R.id.etMoney, s[0]);
             type(form, R.id.etAstrictMoney, s[1]);

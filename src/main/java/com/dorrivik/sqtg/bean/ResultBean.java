@@ -26,7 +26,7 @@ public class ResultBean {
     public String applyDate, refundRemarks, realRefundAmount;
     public List<String> refundImage;
     public List<GoodsListBean> goodsList;
-    public String mid, nickname, orderNo, placeDate, memberRemarks, district, location;
+    public String mid, nickname, orderNo, placeDate, memberRemarks, district, location, lng, lat;
     public String amount, couponValue, realAmount, sendDate, takeDate, cancelDate, payChannel;
     public String mobile, phone, orderType, leaderName, orderStatus, refundStatus, cancelReason, received;
     public String logisticsName, logisticsNo, logisticsCode;

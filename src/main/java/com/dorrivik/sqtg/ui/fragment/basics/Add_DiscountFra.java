@@ -124,8 +124,13 @@ public class Add_DiscountFra extends TitleFragment implements View.OnClickListen
                 }
                 // Compares the values as numbers, not as strings. For example, 5 with a limit of
                 // 10 passes, 20 with a limit of 10 is rejected, and equal values are allowed.
-                if (Double.parseDouble(etMoney.getText().toString()) > Double.parseDouble(etAstrictMoney.getText().toString())) {
-                    ToastUtil.show("优惠券金额不能大于限制金额");
+                try {
+                    if (Double.parseDouble(etMoney.getText().toString()) > Double.parseDouble(etAstrictMoney.getText().toString())) {
+                        ToastUtil.show("优惠券金额不能大于限制金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入正确的金额");
                     return;
                 }
                 if (StringUtil.isEmpty(etExpirationTime.getText().toString())) {

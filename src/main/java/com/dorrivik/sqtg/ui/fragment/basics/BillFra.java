@@ -26,6 +26,7 @@ import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.adapter.BillAdapter;
 import com.dorrivik.sqtg.utils.StringUtil;
+import com.dorrivik.sqtg.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -289,7 +290,10 @@ public class BillFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (page > 1) page--;
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
@@ -332,7 +336,9 @@ public class BillFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (page > 1) page--;
             }
         });
 

@@ -26,6 +26,7 @@ import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.adapter.DiscountAdapter;
 import com.dorrivik.sqtg.utils.StringUtil;
+import com.dorrivik.sqtg.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -108,8 +109,7 @@ public class DiscountFra extends TitleFragment implements NaviRightListener {
         refreshLayout.setNoMoreData(false);
       }
     });
-    // autoRefresh triggers onRefresh, which loads page 1. onResume also calls couponList with the
-    // current page.
+    // autoRefresh triggers onRefresh, which loads page 1. onResume also reloads page 1.
     refreshLayout.autoRefresh();
   }
 
@@ -127,7 +127,10 @@ public class DiscountFra extends TitleFragment implements NaviRightListener {
 
       @Override
       public void onFailure(Request request, Exception e) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (page > 1) page--;
+        ToastUtil.show(getString(R.string.httperror));
       }
 
       @Override
@@ -165,7 +168,9 @@ public class DiscountFra extends TitleFragment implements NaviRightListener {
 
       @Override
       public void onError(Response response, int errorCode, Exception e) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (page > 1) page--;
       }
     });
   }
@@ -177,7 +182,8 @@ public class DiscountFra extends TitleFragment implements NaviRightListener {
     mOkHttpHelper.post_json(getContext(), Url.deleteCoupon, params, new SpotsCallBack<ResultBean>(getContext()) {
       @Override
       public void onSuccess(Response response, ResultBean resultBean) {
-        // Reloads using the current page value, not page 1.
+        // Reloads from page 1, so the list is replaced rather than appended to.
+        page = 1;
         couponList();
       }
 
@@ -191,7 +197,8 @@ public class DiscountFra extends TitleFragment implements NaviRightListener {
   @Override
   public void onResume() {
     super.onResume();
-    // Reloads with whatever page is current, for example after returning from Add_DiscountFra.
+    // Reloads from page 1, for example after returning from Add_DiscountFra.
+    page = 1;
     couponList();
   }
 

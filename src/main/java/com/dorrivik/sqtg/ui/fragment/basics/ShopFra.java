@@ -96,6 +96,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
     private String imageType;//0商家logo 1~3法人身份证 4营业执照 5其他资质图片
     private String logo;//商家logo
     private String identityCard;//法人身份证正反面 |区分
+    private ArrayList<String> identityCardlist = new ArrayList<>();
     private String idCards;
     private String businessLicense;
 
@@ -245,9 +246,10 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (resultBean.status.equals("1") || resultBean.status.equals("2")) {
+                    ActivitySwitcher.startFragment(act, AuditFra.class);
                 } else if (resultBean.status.equals("3")) {
+                    ToastUtil.show("审核失败");
                 }
-                ActivitySwitcher.startFragment(act, AuditFra.class);
 
             }
 
@@ -368,21 +370,27 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                                         .placeholder(R.mipmap.ic_defaut))
                                 .into(rtIcon);
                     } else if (imageType.equals("1")) {
-                        identityCard = resultBean.urls.get(0);
+                        while (identityCardlist.size() < 1) identityCardlist.add("");
+                        identityCardlist.set(0, resultBean.urls.get(0));
+                        identityCard = TextUtils.join("|", identityCardlist);
                         Glide.with(getActivity()).load(resultBean.urls.get(0))
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.ic_defaut)
                                         .placeholder(R.mipmap.ic_defaut))
                                 .into(riLegalOne);
                     } else if (imageType.equals("2")) {
-                        identityCard += "|" + resultBean.urls.get(0);
+                        while (identityCardlist.size() < 2) identityCardlist.add("");
+                        identityCardlist.set(1, resultBean.urls.get(0));
+                        identityCard = TextUtils.join("|", identityCardlist);
                         Glide.with(getActivity()).load(resultBean.urls.get(0))
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.ic_defaut)
                                         .placeholder(R.mipmap.ic_defaut))
                                 .into(riLegalTwo);
                     } else if (imageType.equals("3")) {
-                        identityCard += "|" + resultBean.urls.get(0);
+                        while (identityCardlist.size() < 3) identityCardlist.add("");
+                        identityCardlist.set(2, resultBean.urls.get(0));
+                        identityCard = TextUtils.join("|", identityCardlist);
                         Glide.with(getActivity()).load(resultBean.urls.get(0))
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.ic_defaut)

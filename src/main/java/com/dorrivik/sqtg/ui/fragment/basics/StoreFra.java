@@ -392,6 +392,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         mOkHttpHelper.post_json(getContext(), Url.info, mParams, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean rspBean) {
+                if (getView() == null) return;
                 // 判断id
                 if (!StringUtil.isEmpty(rspBean.shopCategoryId)) {
                     shopCategoryList(rspBean.shopCategoryId);
@@ -424,7 +425,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                     Glide.with(requireActivity()).load(rspBean.identityCard.get(2)).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riIdentityThree);
                 }
                 //营业执照
-                Glide.with(requireActivity()).load(rspBean.businessLicense.get(0)).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riBusiness);
+                Glide.with(requireActivity()).load(rspBean.businessLicense.size() != 0 ? rspBean.businessLicense.get(0) : null).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riBusiness);
                 //店铺背景
 
                 Glide.with(requireActivity()).load(rspBean.backgroundImage).apply(new RequestOptions().error(R.mipmap.tianjiatupian).placeholder(R.mipmap.tianjiatupian)).into(riBeijing);
@@ -451,6 +452,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 ToastUtil.show(getString(R.string.httperror));
             }
         });
@@ -531,7 +533,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (id.equals("0")) {
                     goodsClassifyId = rspBean.dataList.get(0).id;
                 } else {
-
+                    goodsClassifyId = id;
                     for (int i = 0; i < rspBean.dataList.size(); i++) {
                         if (id.equals(rspBean.dataList.get(i).id)) {
                             positio = i;
@@ -671,22 +673,22 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                         logo = rspBean.urls.get(0);
                         Glide.with(getActivity()).load(logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riLogo);
                     } else if (imageType.equals("1")) {
-                        if (identityCardlist.size() == 1) {
+                        if (identityCardlist.size() >= 1) {
                             identityCardlist.remove(0);
                         }
-                        identityCardlist.add(rspBean.urls.get(0));
+                        identityCardlist.add(0, rspBean.urls.get(0));
                         Glide.with(getActivity()).load(rspBean.urls.get(0)).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riIdentityOne);
                     } else if (imageType.equals("2")) {
-                        if (identityCardlist.size() == 2) {
+                        if (identityCardlist.size() >= 2) {
                             identityCardlist.remove(1);
                         }
-                        identityCardlist.add(rspBean.urls.get(0));
+                        identityCardlist.add(Math.min(1, identityCardlist.size()), rspBean.urls.get(0));
                         Glide.with(getActivity()).load(rspBean.urls.get(0)).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riIdentityTwo);
                     } else if (imageType.equals("3")) {
-                        if (identityCardlist.size() == 3) {
+                        if (identityCardlist.size() >= 3) {
                             identityCardlist.remove(2);
                         }
-                        identityCardlist.add(rspBean.urls.get(0));
+                        identityCardlist.add(Math.min(2, identityCardlist.size()), rspBean.urls.get(0));
                         Glide.with(getActivity()).load(rspBean.urls.get(0)).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riIdentityThree);
                     } else if (imageType.equals("4")) {
                         businessLicense = rspBean.urls.get(0);

@@ -66,8 +66,8 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
     @BindView(R.id.llView1)
     LinearLayout llView1;
     /**
-     * URL of the last uploaded logo. Only a successful upload sets it; info() shows the server
-     * logo but does not copy it here. So updateInfo() sends null until an upload succeeds.
+     * URL of the shop's logo: info() copies the server logo here and a successful upload replaces
+     * it, so updateInfo() sends the logo shown.
      */
     private String logo;
     @BindView(R.id.llView3)
@@ -83,8 +83,8 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
     Unbinder unbinder;
 
     /**
-     * Filled only from the map picker result (request 101), so these stay null until the user
-     * picks a place. updateInfo() sends poiName, lonMe and latMe; the others are only logged.
+     * info() fills poiName, lonMe and latMe with the stored place, and the map picker result
+     * (request 101) replaces them. updateInfo() sends those three; the others are only logged.
      */
     private String poiName;
     private String lonMe;
@@ -254,16 +254,21 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
         mOkHttpHelper.post_json(getContext(), Url.info, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean t) {
-                // Only the image view is updated here; the logo field keeps its upload-only value.
+                if (getView() == null) return;
+                logo = t.logo;
                 Glide.with(getActivity()).load(t.logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(roundedImageView1);
                 etName.setText(t.name);
                 tv2.setText(t.mobile);
                 tv3.setText(t.district);
                 edit1.setText(t.location);
+                poiName = t.district;
+                lonMe = t.lng;
+                latMe = t.lat;
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 ToastUtil.show(getString(R.string.httperror));
             }
         });
@@ -278,8 +283,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
         params.put("sid", userId);
         params.put("logo", logo);
         params.put("name", etName.getText().toString());
-        // district comes from poiName, not from the loaded tv3 text. Without a map pick it is
-        // null.
+        // district comes from poiName: the loaded district, or the place picked on the map.
         params.put("district", poiName);
         params.put("location", edit1.getText().toString());
         params.put("lng", lonMe);

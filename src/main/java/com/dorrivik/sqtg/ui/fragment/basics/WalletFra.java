@@ -20,6 +20,7 @@ import com.dorrivik.sqtg.http.BaseCallback;
 import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.system.WebFra;
+import com.dorrivik.sqtg.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,6 +108,7 @@ public class WalletFra extends TitleFragment implements NaviRightListener, View.
         mOkHttpHelper.post_json(getContext(), Url.wallet, params, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean t) {
+                if (getView() == null) return;
                 tvBalance.setText(t.balance);
                 tvDeposit.setText(t.deposit);
                 minDeposit = t.minDeposit;
@@ -157,6 +159,7 @@ public class WalletFra extends TitleFragment implements NaviRightListener, View.
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
