@@ -282,7 +282,7 @@ public class WalletTest {
     @Test
     public void leavingTheWalletBeforeItsAnswerArrives() throws Exception {
         TestServer.loggedIn();
-        Robolectric.buildActivity(CommonActivity.class, start(WalletFra.class, null)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(CommonActivity.class, start(WalletFra.class, null)).create().start().stop().destroy();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }
