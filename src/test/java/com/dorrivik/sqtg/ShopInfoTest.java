@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -22,9 +23,13 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.dorrivik.kotlin.ui.shop.ShopIntroEditorActivity;
+import com.dorrivik.sqtg.biz.ActivitySwitcher;
 import com.dorrivik.sqtg.http.Url;
+import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.basics.StoreFra;
+import com.dorrivik.sqtg.ui.fragment.basics.UserinfoFra;
+import com.dorrivik.sqtg.utils.Md5;
 import com.dorrivik.sqtg.utils.SharePrefUtil;
 import com.google.gson.JsonObject;
 
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+import stubserver.StubServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,10 +54,11 @@ import java.util.List;
 public class ShopInfoTest {
     private String sid;
     private CommonActivity store;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestServer.loggedIn();
+        server = TestServer.loggedIn();
         sid = SharePrefUtil.getString(HcbApp.getContext(), "uid", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         store = open(Robolectric.buildActivity(Activity.class).setup().get(), StoreFra.class);
@@ -92,6 +99,8 @@ public class ShopInfoTest {
         assertEquals("取消", store.right.getText().toString());
 
         pickAndUpload(store, R.id.riLogo);
+        pickAndUpload(store, R.id.riIdentityOne);
+        pickAndUpload(store, R.id.riIdentityOne);
         store.findViewById(R.id.tvSite).performClick();
         shadowOf(store).getNextStartedActivity();
         ShadowActivity.IntentForResult req = shadowOf(store).getNextStartedActivityForResult();
@@ -123,7 +132,31 @@ public class ShopInfoTest {
         assertEquals("39.99", i.get("lat").getAsString());
         assertEquals("0.0800", i.get("shareRatio").getAsString());
         assertTrue(i.get("logo").getAsString().contains("/files/"));
+        assertEquals(1, i.getAsJsonArray("identityCard").size());
         assertEquals("<p>本店专营当季水果，产地直采。</p>", i.get("introContent").getAsString());
+    }
+
+    @Test
+    public void aShopWithNoBusinessLicenceOpensItsInformation() throws Exception {
+        String m = "13900000011", pw = Md5.encode("654321");
+        post(Url.getAuthCode, "mobile", m);
+        post(Url.joinApply, "mobile", m, "authCode", server.authCode(m), "password", pw, "name", "无照小铺");
+        JsonObject login = post(Url.login, "mobile", m, "password", pw);
+        SharePrefUtil.saveString(HcbApp.getContext(), "uid", login.get("id").getAsString());
+        SharePrefUtil.saveString(HcbApp.getContext(), "token", login.get("token").getAsString());
+        CommonActivity s = open(Robolectric.buildActivity(Activity.class).setup().get(), StoreFra.class);
+        TestServer.await(() -> "无照小铺".equals(text(s, R.id.etShopName)));
+    }
+
+    @Test
+    public void leavingTheProfileOrTheInformationBeforeTheAnswerArrives() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        for (Class<? extends TitleFragment> f : List.of(UserinfoFra.class, StoreFra.class)) {
+            ActivitySwitcher.startFragment(from, f);
+            Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).create().start().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -164,6 +164,7 @@ public class ShopTest {
         pickAndUpload(shop, R.id.riLegalOne);
         pickAndUpload(shop, R.id.riLegalTwo);
         pickAndUpload(shop, R.id.riLegalThree);
+        pickAndUpload(shop, R.id.riLegalTwo);
         submitSays(shop, "请上传营业执照");
         pickAndUpload(shop, R.id.riBusiness);
         submitSays(shop, "请阅读并同意用户协议");
