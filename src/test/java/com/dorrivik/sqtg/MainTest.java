@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
@@ -155,6 +156,13 @@ public class MainTest {
         TabLayout normalTabs = normal.requireView().findViewById(R.id.tabLayout);
         assertEquals(11, normalTabs.getTabCount());
         TestServer.await(() -> "1".equals(badge(normalTabs, "待接单")));
+
+        ViewPager pager = content.requireView().findViewById(R.id.vp_container);
+        pager.setCurrentItem(0);
+        content.requireView().findViewById(R.id.tv_normal_order).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        tab(0);
+        assertEquals(4, ((ViewPager) tab(1).requireView().findViewById(R.id.vp_container)).getAdapter().getCount());
     }
 
     @Test

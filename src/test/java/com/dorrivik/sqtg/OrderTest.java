@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,7 +25,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.kotlin.data.enums.OrderStateType;
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
@@ -39,6 +42,8 @@ import com.dorrivik.sqtg.ui.fragment.basics.TuiKuanLiuYanFragment;
 import com.dorrivik.sqtg.view.NormalDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -53,11 +58,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Orders and refunds (J11, J35–J47), each screen opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +132,34 @@ public class OrderTest {
         return null;
     }
 
+    /** Picks one picture with the grid's add tile (its last tile) and waits for its upload to end. */
+    private static void pick(Activity a) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker opens for no tap within 600 ms of the last, of any test
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 600);
+        List<View> tiles = rows(a.findViewById(R.id.rcv_img));
+        tiles.get(tiles.size() - 1).performClick();
+        File pic = File.createTempFile("pic", ".png");
+        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(pic.getPath());
+        m.setMimeType("image/png");
+        int shown = ShadowDialog.getShownDialogs().size();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(m)));
+        TestServer.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Does the step while the server is out of reach (nothing listens on port 1), then reaches it again. */
+    private static void offline(Callable<?> step) throws Exception {
+        String server = System.getProperty(HostRedirect.PROPERTY);
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            step.call();
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server);
+        }
+    }
+
     /** One state page of the order tabs, with the arguments OrderFra gives it, in a host set up as MainActivity sets itself up. */
     private static FragmentActivity list(String state) throws Exception {
         GlobalBeans.initForMainUI(RuntimeEnvironment.getApplication());
@@ -162,6 +196,19 @@ public class OrderTest {
         CommonActivity rejected = detail("302", "11");
         assertEquals("商家拒单", text(rejected, R.id.tvorderStatus));
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.tvLiuyan).getVisibility());
+    }
+
+    @Test
+    public void aListThatCannotBeReachedStopsRefreshingAndSaysSo() throws Exception {
+        TestServer.loggedIn();
+        FragmentActivity host = list("-1");
+        SmartRefreshLayout smart = host.findViewById(R.id.smart);
+        offline(() -> {
+            smart.autoRefresh();
+            TestServer.await(() -> host.getString(R.string.httperror).equals(toast()));
+            return null;
+        });
+        assertTrue(smart.autoRefresh());
     }
 
     @Test
@@ -206,6 +253,18 @@ public class OrderTest {
         assertEquals("SF9000301", text(track, R.id.tv2));
         assertEquals("共计1件商品", text(track, R.id.tv4));
         assertTrue(text(rows(steps).get(0), R.id.tv1).contains("SF9000301"));
+    }
+
+    @Test
+    public void leavingTheTrackingScreenBeforeTheOrderArrives() throws Exception {
+        TestServer.loggedIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle b = new Bundle();
+        b.putString("orderId", "304");
+        ActivitySwitcher.startFragment(from, ChaKanWuLiuFragment.class, b);
+        Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -264,6 +323,7 @@ public class OrderTest {
     @Test
     public void refuseRefundInTheListAndSeeItsDetails() throws Exception {
         TestServer.loggedIn();
+        assertEquals(OrderStateType.REQUEST_REFUND, OrderStateType.Companion.toOrderStateType(-1));
         FragmentActivity host = list("-1");
         RecyclerView rv = host.findViewById(R.id.recyclerView);
         row(rv, "0309").findViewById(R.id.tvJujue).performClick();
@@ -335,9 +395,21 @@ public class OrderTest {
         type(refuse, R.id.edit1, "  ");
         refuse.findViewById(R.id.okID).performClick();
         assertEquals("情况说明不能为空", toast());
+        offline(() -> {
+            pick(refuse);
+            return null;
+        });
+        assertEquals(1, rows(refuse.findViewById(R.id.rcv_img)).size());
+        pick(refuse);
+        rows(refuse.findViewById(R.id.rcv_img)).get(0).performClick();
         type(refuse, R.id.edit1, "退回的坚果已拆封，无法二次销售");
         refuse.findViewById(R.id.okID).performClick();
         TestServer.await(refuse::isFinishing);
+        RecyclerView h = start(ConsultFra.class, "oid", "311").findViewById(R.id.xRecyclerView);
+        TestServer.await(() -> h.getAdapter().getItemCount() > 1);
+        View sent = rows(h).get(h.getAdapter().getItemCount() - 1);
+        assertEquals("退回的坚果已拆封，无法二次销售", text(sent, R.id.tvContent));
+        assertEquals(0, ((LinearLayout) sent.findViewById(R.id.llImages)).getChildCount());
 
         CommonActivity again = loaded(start(RefundDetailFra.class, "oid", "311", "orderStatus", "18"), R.id.tv1);
         assertEquals("买家已申请客服介入，请等待处理结果，您可再次同意退款", text(again, R.id.tv1));
@@ -362,16 +434,9 @@ public class OrderTest {
         assertEquals("请输入留言内容", toast());
         type(msg, R.id.etExplain, "请按退货地址寄回");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pick(msg);
+        pick(msg);
         rows(msg.findViewById(R.id.rcv_img)).get(0).performClick();
-        File pic = File.createTempFile("pic", ".png");
-        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setPath(pic.getPath());
-        m.setMimeType("image/png");
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(m)));
-        Dialog uploading = ShadowDialog.getLatestDialog();
-        TestServer.await(() -> !uploading.isShowing());
         msg.findViewById(R.id.tvCommit).performClick();
         TestServer.await(msg::isFinishing);
         assertEquals("留言成功", toast());
@@ -441,6 +506,9 @@ public class OrderTest {
             assertEquals(c[2], text(d, R.id.tvorderStatus));
             assertEquals(c[3], text(d, R.id.tvpayChannel));
         }
+        CommonActivity asked = detail("309", "18");
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.tvRefuse).getVisibility());
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.tvConsent).getVisibility());
         CommonActivity cancelled = detail("308", "12");
         assertEquals("取消原因：买错了", text(cancelled, R.id.tvcancelReason));
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.llcancelDate).getVisibility());

@@ -20,12 +20,12 @@ enum class OrderStateType(val value: Int) {
 
     companion object {
         /**
-         * Scans in declaration order, and the first constant whose value matches wins. Values with
-         * no constant, such as 4 or 5, give UNKNOWN.
+         * Scans in declaration order, past UNKNOWN (whose -1 is REQUEST_REFUND's too), and the first
+         * constant whose value matches wins. Values with no constant, such as 4 or 5, give UNKNOWN.
          */
         fun Int.toOrderStateType(): OrderStateType {
             OrderStateType.values().forEach {
-                if (it.value == this) {
+                if (it != UNKNOWN && it.value == this) {
                     return it
                 }
             }

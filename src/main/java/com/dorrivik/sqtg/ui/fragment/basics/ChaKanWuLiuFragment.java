@@ -85,6 +85,7 @@ public class ChaKanWuLiuFragment extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 tv1.setText(resultBean.logisticsName);
                 tv2.setText(resultBean.logisticsNo);
                 // Only the first goods item supplies the name and image. The count is the list
@@ -119,6 +120,7 @@ public class ChaKanWuLiuFragment extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 tv1.setText(resultBean.logisticsName);
                 tv2.setText(resultBean.logisticsNo);
                 if (resultBean.goodsList.size() != 0) {

@@ -27,6 +27,7 @@ import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.adapter.Consult_itemAdapter;
 import com.dorrivik.sqtg.utils.StringUtil;
+import com.dorrivik.sqtg.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -143,6 +144,7 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         map.put("sid", userId);
         map.put("oid", oid);
+        map.put("pageNo", page + "");
         mOkHttpHelper.post_json(getContext(), Url.refundNegotiateList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -151,7 +153,10 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
@@ -186,7 +191,9 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
             }
 
             @Override
@@ -210,7 +217,10 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
@@ -229,7 +239,9 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
             }
 
             @Override

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import top.zibin.luban.Luban;
@@ -98,6 +99,8 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void OnItemClickListener(int position) {
                 mBannerSelectPath.remove(position);
+                // Its uploaded URL leaves the carousel too; imagelist holds the URLs in grid order.
+                if (position < imagelist.size()) carousel = carousel.replace(imagelist.remove(position) + "|", "");
                 postArticleImgAdapter.notifyDataSetChanged();
                 // Example: two images plus the add tile gives size 3, so 6 - (3 - 1) = 4 slots
                 // remain.
@@ -227,8 +230,8 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
         mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
         mBannerSelectPath.addAll(images);
 
-        //上传图片
-        uploadImage(mBannerSelectPath);
+        //上传图片 (only the new ones; the earlier ones are uploaded already)
+        uploadImage(images);
         mBannerSelectPath.add(plusPath);
 
         Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
@@ -254,37 +257,63 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
 
         List<File> files = new ArrayList<>();
         ArrayList<String> images = new ArrayList<>(path);
-        try {
-            // Compression runs synchronously on the calling thread. If it throws, files stays
-            // empty and the post goes out without a "file" entry.
-            List<File> list = Luban.with(getContext()).load(images).get();
-            files.addAll(list);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> params = new HashMap<>();
-        if (!ListUtil.isEmpty(files)) {
-            params.put("file", files);
-        }
-
-        mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<ResultBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                for (int i = 0; i < resultBean.urls.size(); i++) {
-                    // carousel starts null, and each upload appends to it. Every URL gets a
-                    // trailing "|".
-                    carousel += resultBean.urls.get(i) + "|";
+        new Thread(() -> {
+            try {
+                // Compression runs on this worker thread, off the main thread; the upload is posted
+                // back to the main thread.
+                List<File> list = Luban.with(mContext).load(images).get();
+                files.addAll(list);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            act.runOnUiThread(() -> {
+                if (getView() == null) return;
+                // A failed compression leaves no file: the pictures are taken off, as for a failed
+                // upload.
+                if (ListUtil.isEmpty(files)) {
+                    ToastUtil.show("图片压缩失败");
+                    dropUnsent(images);
+                    return;
                 }
-                // Example: null + "a.jpg|" concatenates to "nulla.jpg|", and this turns it into
-                // "a.jpg|".
-                carousel = carousel.replaceAll("null", "");
-            }
+                Map<String, List<File>> params = new HashMap<>();
+                params.put("file", files);
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
+                mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<ResultBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, ResultBean resultBean) {
+                        for (int i = 0; i < resultBean.urls.size(); i++) {
+                            // carousel starts null, and each upload appends to it. Every URL gets a
+                            // trailing "|".
+                            carousel += resultBean.urls.get(i) + "|";
+                            imagelist.add(resultBean.urls.get(i));
+                        }
+                        // Example: null + "a.jpg|" concatenates to "nulla.jpg|", and this turns it into
+                        // "a.jpg|".
+                        carousel = carousel.replaceAll("null", "");
+                    }
 
-            }
-        });
+                    @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        dropUnsent(images);
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                        dropUnsent(images);
+                    }
+                });
+            });
+        }).start();
+    }
+
+    /**
+     * Takes pictures whose upload failed off the grid, so that every picture shown is sent.
+     */
+    private void dropUnsent(List<String> images) {
+        mBannerSelectPath.removeAll(images);
+        select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
+        postArticleImgAdapter.notifyDataSetChanged();
     }
 
     private void refundNegotiate() {

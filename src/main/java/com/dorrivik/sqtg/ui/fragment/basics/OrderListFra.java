@@ -278,10 +278,16 @@ public class OrderListFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) page--;
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
             public void onSuccess(Response response, ResultBean o) {
+                if (getView() == null) return;
                 // A blank totalPage keeps the value from the previous response.
                 if (!StringUtil.isEmpty(o.totalPage)) {
                     totalPage = Integer.parseInt(o.totalPage);
@@ -313,6 +319,10 @@ public class OrderListFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (getView() == null) return;
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) page--;
             }
 
             @Override

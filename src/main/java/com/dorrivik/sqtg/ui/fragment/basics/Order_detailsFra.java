@@ -590,10 +590,10 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                         switch (resultBean.refundStatus) {
                             case "1":
                                 tvorderStatus.setText("买家申请退款，请尽快处理");
-                                // While a refund request is pending, the accept/reject buttons
-                                // stay in the layout but are invisible.
-                                tvRefuse.setVisibility(View.INVISIBLE);
-                                tvConsent.setVisibility(View.INVISIBLE);
+                                // While a refund request is pending, the seller accepts or
+                                // rejects it here.
+                                tvRefuse.setVisibility(View.VISIBLE);
+                                tvConsent.setVisibility(View.VISIBLE);
                                 tvContactCourier.setText("退款详情");
                                 tvContactCourier.setVisibility(View.VISIBLE);
                                 act.right.setText("协商详情");

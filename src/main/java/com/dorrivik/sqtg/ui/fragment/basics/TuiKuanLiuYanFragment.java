@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import top.zibin.luban.Luban;
@@ -109,6 +110,9 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 // The plus tile stays last, so size - 1 counts photos. For example, 3 photos plus
                 // the tile give 6 - 3 = 3 more allowed.
                 mBannerSelectPath.remove(position);
+                // Its uploaded URL goes too; returnImageList holds the URLs in grid order.
+                if (position < returnImageList.size()) returnImageList.remove(position);
+                faImageUrls = StringUtils.listToString3(returnImageList, "|");
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number =  6 - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
@@ -233,36 +237,61 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         List<String> list1 = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
         list1.addAll(list);
-        try {
-            // Luban's get() compresses synchronously on the calling thread. An IOException leaves
-            // listFile empty or partial.
-            listFile.addAll(Luban.with(getContext()).load(list1).get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> map = new HashMap<>();
-        // With no compressed files, the request is still posted, but without a "file" entry.
-        if (!ListUtil.isEmpty(listFile)) {
-            map.put("file", listFile);
-        }
-        mOkHttpHelper.post_file(mContext, Url.uploadFile, map, new SpotsCallBack<ResultBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, ResultBean info) {
-                // The previous URLs are replaced, not appended, because every call uploads the
-                // full photo set.
-                returnImageList.clear();
-                returnImageList.addAll(info.urls);
-                //路径
-                faImageUrls = StringUtils.listToString3(returnImageList, "|");
-                Log.i(TAG, "onSuccess: 上传的图片路径是---" + faImageUrls);
-
+        new Thread(() -> {
+            try {
+                // Luban's get() compresses synchronously, so it runs on this worker thread, off the
+                // main thread; the upload is posted back to the main thread.
+                listFile.addAll(Luban.with(mContext).load(list1).get());
+            } catch (IOException e) {
+                e.printStackTrace();
             }
+            act.runOnUiThread(() -> {
+                if (getView() == null) return;
+                // A failed compression leaves no file: the new photos are taken off, as for a
+                // failed upload.
+                if (ListUtil.isEmpty(listFile)) {
+                    ToastUtil.show("图片压缩失败");
+                    dropUnsent();
+                    return;
+                }
+                Map<String, List<File>> map = new HashMap<>();
+                map.put("file", listFile);
+                mOkHttpHelper.post_file(mContext, Url.uploadFile, map, new SpotsCallBack<ResultBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, ResultBean info) {
+                        // The previous URLs are replaced, not appended, because every call uploads the
+                        // full photo set.
+                        returnImageList.clear();
+                        returnImageList.addAll(info.urls);
+                        //路径
+                        faImageUrls = StringUtils.listToString3(returnImageList, "|");
+                        Log.i(TAG, "onSuccess: 上传的图片路径是---" + faImageUrls);
 
-            @Override
-            public void onError(Response response, int code, Exception e) {
+                    }
 
-            }
-        });
+                    @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        dropUnsent();
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                        dropUnsent();
+                    }
+                });
+            });
+        }).start();
+    }
+
+    /**
+     * Takes the photos that no upload carried (those past returnImageList, before the plus tile)
+     * off the grid, so that every photo shown is sent.
+     */
+    private void dropUnsent() {
+        mBannerSelectPath.subList(Math.min(returnImageList.size(), mBannerSelectPath.size() - 1), mBannerSelectPath.size() - 1).clear();
+        postArticleImgAdapter.notifyDataSetChanged();
+        select_number = 6 - (mBannerSelectPath.size() - 1);
     }
 
 

@@ -30,8 +30,8 @@ class OrderContentFragment : Fragment(),ViewPager.OnPageChangeListener {
                 layoutParams = params
             }
             // Page i gets OrderFra.newInstance(i), so the order type index equals the pager index,
-            // and the four titles follow the same order.
-            for (i in 0..3){
+            // and the four titles follow the same order. A recreated view keeps the pages it has.
+            for (i in fragments.size..3){
                 fragments.add(OrderFra.newInstance(i))
             }
             vpContainer.addOnPageChangeListener(this@OrderContentFragment)
@@ -43,7 +43,7 @@ class OrderContentFragment : Fragment(),ViewPager.OnPageChangeListener {
 
     private fun setOrderTypeSelectedState(currentIndex: Int) {
         // A tap on the current type does nothing. Because selectedOrderType starts at 0, tapping
-        // the first tab right after opening is ignored.
+        // the first tab right after opening is ignored; a swipe selects the type too.
         if(currentIndex==selectedOrderType)return
         selectedOrderType=currentIndex
         val childCount = binding.llType.childCount
@@ -79,6 +79,7 @@ class OrderContentFragment : Fragment(),ViewPager.OnPageChangeListener {
      * swipes alike.
      */
     override fun onPageSelected(position: Int) {
+        setOrderTypeSelectedState(position)
         (fragments[position] as OrderFra).orderTotalCount()
     }
 

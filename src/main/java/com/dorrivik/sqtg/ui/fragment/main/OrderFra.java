@@ -142,7 +142,7 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
         // whose index equals that value, so tag and position must agree.
         for (int i = 0; i < llType.getChildCount(); ++i) {
             TextView textView = (TextView) llType.getChildAt(i);
-            textView.setSelected(i == 0);
+            textView.setSelected(i == selectedOrderType);
             textView.setOnClickListener(v -> setOrderTypeSelectedState(Integer.parseInt(v.getTag().toString())));
         }
 
