@@ -65,6 +65,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 /** Orders and refunds (J11, J35–J47), each screen opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -257,12 +259,15 @@ public class OrderTest {
 
     @Test
     public void leavingTheTrackingScreenBeforeTheOrderArrives() throws Exception {
-        TestServer.loggedIn();
+        Field api = StubServer.class.getDeclaredField("api");
+        api.setAccessible(true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle b = new Bundle();
         b.putString("orderId", "304");
         ActivitySwitcher.startFragment(from, ChaKanWuLiuFragment.class, b);
-        Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy();
+        synchronized (api.get(TestServer.loggedIn())) { // the server answers only after the screen is gone
+            Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
     }
