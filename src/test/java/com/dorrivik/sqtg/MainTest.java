@@ -155,6 +155,7 @@ public class MainTest {
                 .filter(f -> f != all && f instanceof OrderFra && f.getView() != null).findFirst().get();
         TabLayout normalTabs = normal.requireView().findViewById(R.id.tabLayout);
         assertEquals(11, normalTabs.getTabCount());
+        assertTrue(((ViewGroup) normal.requireView().findViewById(R.id.ll_type)).getChildAt(1).isSelected());
         TestServer.await(() -> "1".equals(badge(normalTabs, "待接单")));
 
         ViewPager pager = content.requireView().findViewById(R.id.vp_container);
