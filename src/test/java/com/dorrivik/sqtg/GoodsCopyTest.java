@@ -22,9 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.kotlin.api.resp.ShopGoodsInfo;
+import com.dorrivik.kotlin.api.resp.ShopInfo;
 import com.dorrivik.kotlin.ui.common.adapter.GoodsCopyGoodsAdapter;
 import com.dorrivik.kotlin.ui.common.popup.HomeActionPopupMenu;
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyActivity;
+import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyFragment;
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyInnerFragment;
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyRecordActivity;
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyShopActivity;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -208,6 +211,31 @@ public class GoodsCopyTest {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) l.add(String.valueOf(lv.getAdapter().getItem(i)));
         return l.toString();
+    }
+
+    /** A rotation keeps one set of pages: the search and the category menu reach the ones on screen. */
+    @Test
+    public void afterARotationSearchAndCategoriesReachThePagesOnScreen() throws Exception {
+        ActivityController<GoodsCopyActivity> c = Robolectric.buildActivity(GoodsCopyActivity.class).setup();
+        TestServer.await(() -> ((RecyclerView) c.get().findViewById(R.id.rv_info)).getAdapter().getItemCount() == 4);
+        Fragment yx = page(c.recreate().get(), 1);
+        assertEquals(2, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GoodsCopyFragment).count());
+        RecyclerView rv = child(yx, GoodsCopyInnerFragment.class).requireView().findViewById(R.id.rv_info);
+        search(yx, "果");
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+
+        ActivityController<GoodsCopyShopActivity> s = Robolectric.buildActivity(GoodsCopyShopActivity.class, new Intent(home, GoodsCopyShopActivity.class)
+                .putExtra("info", new ShopInfo("2", "易采优品批发", null, null)).putExtra("domainSource", 0)).setup();
+        TestServer.await(() -> ((RecyclerView) s.get().findViewById(R.id.rv_info)).getAdapter().getItemCount() == 3);
+        GoodsCopyShopActivity shop = s.recreate().get();
+        assertEquals(1, shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GoodsCopyInnerFragment).count());
+        RecyclerView list = shop.findViewById(R.id.rv_info);
+        shop.findViewById(R.id.img_action_category).performClick();
+        ListView categories = shop.findViewById(R.id.lv_category);
+        TestServer.await(() -> categories.getAdapter() != null);
+        settle(shop.findViewById(R.id.drawer_container));
+        categories.getChildAt(2).performClick();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -15,13 +15,14 @@ class GoodsCopyActivity : BaseActivity() {
 
     private val binding: ActivityGoodsCopyBinding by ActivityViewBinding(ActivityGoodsCopyBinding::class.java, this)
     /**
-     * Order must match the title list given to the adapter: index 0 is Yx, index 1 is Ycg.
+     * Order must match the title list given to the adapter: index 0 is Yx, index 1 is Ycg. After a
+     * rotation the pages restored in that order are kept.
      */
     private val fragments by lazy {
-        mutableListOf<GoodsCopyFragment>(
+        supportFragmentManager.fragments.filterIsInstance<GoodsCopyFragment>().toMutableList().ifEmpty { mutableListOf<GoodsCopyFragment>(
             GoodsCopyFragment.newInstance(DomainSource.Yx),
             GoodsCopyFragment.newInstance(DomainSource.Ycg)
-        )
+        ) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,9 +47,10 @@ class GoodsCopyActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener {
             backForward()
         }
-        binding.vpContainer.adapter = FragmentPagerAdapter(
+        // Ids by position let the pager find the restored pages by their tags.
+        binding.vpContainer.adapter = object : FragmentPagerAdapter<GoodsCopyFragment>(
             supportFragmentManager, fragments, mutableListOf("优选", "易采购")
-        )
+        ) { override fun getItemId(position: Int) = position.toLong() }
         // The tabs take their labels from the adapter titles, by index.
         binding.tabHeader.setupWithViewPager(binding.vpContainer)
     }

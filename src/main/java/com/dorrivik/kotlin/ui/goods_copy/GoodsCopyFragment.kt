@@ -31,12 +31,13 @@ class GoodsCopyFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
     /**
      * Index order is relied on by the casts below and by onCheckedChanged: 0 is the goods page, 1
-     * is the shop page.
+     * is the shop page. After a rotation the pages restored by the child fragment manager are
+     * kept, so the list holds the pages the pager shows.
      */
     private val fragments: MutableList<Fragment> by lazy {
         mutableListOf<Fragment>(
-            GoodsCopyInnerFragment.newInstance(domainSource),
-            GoodsShopCopyFragment.newInstance(domainSource)
+            childFragmentManager.fragments.find { it is GoodsCopyInnerFragment } ?: GoodsCopyInnerFragment.newInstance(domainSource),
+            childFragmentManager.fragments.find { it is GoodsShopCopyFragment } ?: GoodsShopCopyFragment.newInstance(domainSource)
         )
     }
 
@@ -77,9 +78,10 @@ class GoodsCopyFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         binding.rgSearchType.setOnCheckedChangeListener(this)
 
         // The child fragment manager is used because these pages are nested inside this fragment.
-        binding.vpContainer.adapter = FragmentPagerAdapter(
+        // Ids by position let the pager find the restored pages by their tags.
+        binding.vpContainer.adapter = object : FragmentPagerAdapter<Fragment>(
             childFragmentManager, fragments
-        )
+        ) { override fun getItemId(position: Int) = position.toLong() }
         return binding.root
     }
 

@@ -40,9 +40,9 @@ class GoodsCopyShopActivity: BaseActivity() {
     private val domainSource by lazy { DomainSource.toDomainSource(intent.getIntExtra("domainSource", DomainSource.Yx.type)) }
     /**
      * One lazy instance is both added to the container and refreshed on category changes, so both
-     * always refer to the same fragment.
+     * always refer to the same fragment; after a rotation it is the one restored in the container.
      */
-    private val goodsCopyFragment by lazy { GoodsCopyInnerFragment.newInstance(domainSource, shopInfo.id) }
+    private val goodsCopyFragment by lazy { supportFragmentManager.findFragmentById(R.id.fl_container) as GoodsCopyInnerFragment? ?: GoodsCopyInnerFragment.newInstance(domainSource, shopInfo.id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +75,8 @@ class GoodsCopyShopActivity: BaseActivity() {
         binding.tvSubTitle.updateLayoutParams<LinearLayoutCompat.LayoutParams> { updateMarginsRelative(top = AppUtils.getStatusBarHeight(this@GoodsCopyShopActivity)) }
         binding.imgActionCategory.setOnClickListener { showGoodsCategoryMenu() }
 
-        // Commits even if the state has already been saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        // Commits even if the state has already been saved. A recreated activity keeps its restored one.
+        if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.fl_container, goodsCopyFragment)
         }
     }
