@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
+import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.Add_commodityFra;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -281,6 +284,8 @@ public class GoodsTest {
 
         assertEquals("一键操作", list.right.getText().toString());
         list.right.performClick();
+        popup().findViewById(R.id.tvEnsure).performClick();
+        assertEquals("请选择全部上架或全部下架", toast());
         popup().findViewById(R.id.tvpuAway).performClick();
         popup().findViewById(R.id.tvEnsure).performClick();
         TestServer.await(() -> text(row(list, R.id.recyclerView, 1), R.id.tvLimit).equals("下架"));
@@ -309,6 +314,48 @@ public class GoodsTest {
         TestServer.await(() -> count(list, R.id.recyclerView) == 1);
         assertEquals("海南香蕉", text(row(list, R.id.recyclerView, 0), R.id.tvName));
         assertEquals(1, call("goodsList").getAsJsonArray("dataList").size());
+    }
+
+    // ---------- J16, J27: a second page after a failed load, reloads from the first, leaving while loading ----------
+
+    private ActivityController<CommonActivity> openFor(Class<? extends TitleFragment> frg, Bundle args) {
+        ActivitySwitcher.startFragment(from, frg, args);
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** Pulls the list up to load more while the server is out of reach, then with it back. */
+    private void loadMoreAfterAFailure(Object root, int layoutId) throws Exception {
+        View v = find(root, layoutId);
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            TestServer.await(() -> "网络异常，请稍后重试".equals(toast()));
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void goodsListLoadsItsSecondPageAfterAFailureAndRefetchesTheFirstOnReturn() throws Exception {
+        for (int i = 0; i < 201; i++) call("saveGoods", "name", "鸡蛋" + i, "goodsCategory3Id", "111", "goodsClassifyId", "11");
+        ActivityController<CommonActivity> c = openFor(CommodityFra.class, null);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+        loadMoreAfterAFailure(c.get(), R.id.smart);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
+        c.pause().resume();
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+    }
+
+    @Test
+    public void leavingTheGoodsOrSkuListWhileItLoadsIsSafe() throws Exception {
+        String gid = goods("烟台苹果", "1", "1");
+        openFor(CommodityFra.class, null).pause().stop().destroy();
+        openFor(SpecificationFra.class, args("gid", gid)).pause().stop().destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---------- J20, J17: detail from the list, take it down there ----------
@@ -522,6 +569,22 @@ public class GoodsTest {
         row(again, R.id.xRecyclerView, 1).findViewById(R.id.tvDelete).performClick();
         TestServer.await(() -> count(again, R.id.xRecyclerView) == 1);
         assertEquals(1, call("goodsSkuList", "gid", gid).getAsJsonArray("dataList").size());
+    }
+
+    @Test
+    public void skuListLoadsItsSecondPageAfterAFailureAndADeleteReloadsTheFirst() throws Exception {
+        StringBuilder at = new StringBuilder();
+        for (int i = 0; i < 51; i++) at.append(i == 0 ? "" : ",").append("{\"name\":\"").append(i).append("号\"}");
+        String gid = goods("烟台苹果", "1", "1", "specs", "[{\"name\":\"规格\",\"attributes\":[" + at + "]}]");
+        CommonActivity sku = open(SpecificationFra.class, args("gid", gid));
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 50);
+        loadMoreAfterAFailure(sku, R.id.refreshLayout);
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 51);
+        RecyclerView rv = find(sku, R.id.xRecyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDelete).performClick();
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 50);
     }
 
     // ---------- J28: classifications ----------

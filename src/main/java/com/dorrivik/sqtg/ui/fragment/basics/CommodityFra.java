@@ -37,6 +37,7 @@ import com.dorrivik.sqtg.http.Url;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.adapter.CommodityAdapter;
 import com.dorrivik.sqtg.utils.StringUtil;
+import com.dorrivik.sqtg.utils.ToastUtil;
 import com.dorrivik.sqtg.view.NormalDialog;
 import com.dorrivik.sqtg.view.SlideRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -185,9 +186,13 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Checked before incrementing, so page never passes totalPage. At the end the
-                // footer shows no more data and nothing is requested.
+                // footer shows no more data and nothing is requested. While a request is in flight
+                // nothing is requested either; its answer ends the footer.
                 if (page >= totalPage) {
                     refreshLayout.setNoMoreData(true);
+                    return;
+                }
+                if (requestTag.get()) {
                     return;
                 }
                 page++;
@@ -239,7 +244,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on every resume so items added or edited on other screens appear on return.
+        // Refetches page 1 on every resume so items added or edited on other screens appear on
+        // return, without a loaded page being appended again.
+        page = 1;
         goodsList();
     }
 
@@ -280,10 +287,17 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
                 @Override
                 public void onFailure(Request request, Exception e) {
                     requestTag.set(false);
+                    if (getView() == null) return;
+                    // Ends the spinners and undoes load-more's page++, so that page is asked again.
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                    if (page > 1) page--;
+                    ToastUtil.show(getString(R.string.httperror));
                 }
 
                 @Override
                 public void onSuccess(Response response, ResultBean result) {
+                    if (getView() == null) return;
                     // Count info is refreshed after each successful list load.
                     viewModel.getGoodsManageCountInfo();
                     if (!StringUtil.isEmpty(result.totalPage)) {
@@ -291,8 +305,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
                     }
                     smart.finishLoadMore();
                     smart.finishRefresh();
-                    // Page 1 replaces the list; later pages append to it.
+                    // Page 1 replaces the list and lets load-more run again; later pages append to it.
                     if (page == 1) {
+                        smart.setNoMoreData(false);
                         listBeans.clear();
                         commodityAdapter.notifyDataSetChanged();
                     }
@@ -317,6 +332,10 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
                     requestTag.set(false);
+                    if (getView() == null) return;
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                    if (page > 1) page--;
                 }
 
                 @Override
@@ -347,6 +366,7 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                if (getView() == null) return;
                 // 9999999 marks the bulk update from the popup. gids then covers many items, so
                 // the list reloads from page 1 instead of patching one row.
                 if(position==9999999){
@@ -392,7 +412,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
-                // Reloads using the current page value after a delete.
+                if (getView() == null) return;
+                // Reloads from page 1 after a delete, so the list is replaced without the deleted row.
+                page = 1;
                 goodsList();
             }
 
@@ -417,8 +439,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
 
     @Override
     public void onRightClicked(View v) {
-        // A new popup is built on each click. status is not reset here, so confirm sends whatever
-        // status was last set, by this popup or by a row toggle.
+        // A new popup is built on each click, with no status chosen: confirm asks for one until
+        // 全部上架 or 全部下架 is tapped.
+        status = null;
         state();
         ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
         popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
@@ -466,6 +489,10 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
 
         });
         tvEnsure.setOnClickListener(v -> {
+            if (status == null) {
+                ToastUtil.show("请选择全部上架或全部下架");
+                return;
+            }
             // Joins ids with a leading comma, then drops the first character: ids 5 and 8 give
             // ",5,8", then "5,8". With no items gids stays empty and substring is skipped.
             gids = "";

@@ -286,7 +286,12 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (getView() == null) return;
+                // Ends the spinners and undoes load-more's page++, so that page is asked again.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
+                ToastUtil.show(getString(R.string.httperror));
             }
 
             @Override
@@ -296,6 +301,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     // Integer.parseInt throws NumberFormatException when totalPage is not numeric.
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -304,8 +310,9 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
                 refreshLayout.finishRefresh();
 
                 // The notify after clear keeps the adapter in step with the emptied list before
-                // new rows are added.
+                // new rows are added. Page 1 also lets load-more run again.
                 if (page == 1) {
+                    refreshLayout.setNoMoreData(false);
                     listBeans.clear();
                     specificationAdapter.notifyDataSetChanged();
                 }
@@ -327,7 +334,10 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (getView() == null) return;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) page--;
             }
         });
     }
@@ -430,8 +440,8 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Reloads using the current page value. The list is cleared first only when page
-                // is 1.
+                // Reloads from page 1, so the list is replaced without the deleted row.
+                page = 1;
                 goodsSkuList();
             }
 
