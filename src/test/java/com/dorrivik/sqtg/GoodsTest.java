@@ -41,6 +41,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -349,13 +353,34 @@ public class GoodsTest {
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
     }
 
+    /** The lists are answered only after their screens are gone. */
     @Test
     public void leavingTheGoodsOrSkuListWhileItLoadsIsSafe() throws Exception {
-        String gid = goods("烟台苹果", "1", "1");
-        openFor(CommodityFra.class, null).pause().stop().destroy();
-        openFor(SpecificationFra.class, args("gid", gid)).pause().stop().destroy();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", x -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            x.sendResponseHeaders(200, 14);
+            x.getResponseBody().write("{\"result\":\"0\"}".getBytes());
+            x.close();
+        });
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.start();
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            openFor(CommodityFra.class, null).pause().stop().destroy();
+            openFor(SpecificationFra.class, args("gid", "1")).pause().stop().destroy();
+            gone.countDown();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+            slow.stop(0);
+        }
     }
 
     // ---------- J20, J17: detail from the list, take it down there ----------

@@ -101,7 +101,7 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
     private PopupWindow popupWindow;
     /**
      * True while a goodsList request is in flight. Further calls are dropped rather than queued,
-     * and the flag is reset on success, failure and error.
+     * and the flag is reset on success (while the view is there), failure and error.
      */
     private AtomicBoolean requestTag = new AtomicBoolean(false);
 
