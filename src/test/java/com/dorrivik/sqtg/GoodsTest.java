@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -351,6 +352,13 @@ public class GoodsTest {
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
         c.pause().resume();
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+        View smart = find(c.get(), R.id.smart);
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
+        type(c.get(), R.id.tvSearch, "鸡蛋");
+        ((EditText) find(c.get(), R.id.tvSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
     }
 
     /** The lists are answered only after their screens are gone. */
@@ -594,6 +602,11 @@ public class GoodsTest {
         row(again, R.id.xRecyclerView, 1).findViewById(R.id.tvDelete).performClick();
         TestServer.await(() -> count(again, R.id.xRecyclerView) == 1);
         assertEquals(1, call("goodsSkuList", "gid", gid).getAsJsonArray("dataList").size());
+        call("deleteGoodsSkus", "gid", gid, "skuIds", call("goodsSkuList", "gid", gid).getAsJsonArray("dataList").get(0).getAsJsonObject().get("id").getAsString());
+        View refresh = find(again, R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+        TestServer.await(() -> count(again, R.id.xRecyclerView) == 0);
     }
 
     @Test

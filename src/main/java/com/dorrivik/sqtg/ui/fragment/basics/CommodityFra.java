@@ -222,6 +222,7 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 }
+                page = 1;
                 goodsList();
                 return true;
             }

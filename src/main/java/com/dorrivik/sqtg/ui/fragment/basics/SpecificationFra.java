@@ -169,8 +169,9 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resets paging and re-enables load-more with setNoMoreData(false).
+                // Resets paging, reloads and re-enables load-more with setNoMoreData(false).
                 page = 1;
+                goodsSkuList();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 refreshLayout.setNoMoreData(false);
