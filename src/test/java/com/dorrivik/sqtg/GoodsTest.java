@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -40,6 +42,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +50,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -287,6 +294,8 @@ public class GoodsTest {
 
         assertEquals("一键操作", list.right.getText().toString());
         list.right.performClick();
+        popup().findViewById(R.id.tvEnsure).performClick();
+        assertEquals("请选择全部上架或全部下架", toast());
         popup().findViewById(R.id.tvpuAway).performClick();
         popup().findViewById(R.id.tvEnsure).performClick();
         TestServer.await(() -> text(row(list, R.id.recyclerView, 1), R.id.tvLimit).equals("下架"));
@@ -315,6 +324,76 @@ public class GoodsTest {
         TestServer.await(() -> count(list, R.id.recyclerView) == 1);
         assertEquals("海南香蕉", text(row(list, R.id.recyclerView, 0), R.id.tvName));
         assertEquals(1, call("goodsList").getAsJsonArray("dataList").size());
+    }
+
+    // ---------- J16, J27: a second page after a failed load, reloads from the first, leaving while loading ----------
+
+    private ActivityController<CommonActivity> openFor(Class<? extends TitleFragment> frg, Bundle args) {
+        ActivitySwitcher.startFragment(from, frg, args);
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** Pulls the list up to load more while the server is out of reach, then with it back. */
+    private void loadMoreAfterAFailure(Object root, int layoutId) throws Exception {
+        View v = find(root, layoutId);
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            TestServer.await(() -> "网络异常，请稍后重试".equals(toast()));
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void goodsListLoadsItsSecondPageAfterAFailureAndRefetchesTheFirstOnReturn() throws Exception {
+        for (int i = 0; i < 201; i++) call("saveGoods", "name", "鸡蛋" + i, "goodsCategory3Id", "111", "goodsClassifyId", "11");
+        ActivityController<CommonActivity> c = openFor(CommodityFra.class, null);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+        loadMoreAfterAFailure(c.get(), R.id.smart);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
+        c.pause().resume();
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+        View smart = find(c.get(), R.id.smart);
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
+        type(c.get(), R.id.tvSearch, "鸡蛋");
+        ((EditText) find(c.get(), R.id.tvSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
+    }
+
+    /** The lists are answered only after their screens are gone. */
+    @Test
+    public void leavingTheGoodsOrSkuListWhileItLoadsIsSafe() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", x -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            x.sendResponseHeaders(200, 14);
+            x.getResponseBody().write("{\"result\":\"0\"}".getBytes());
+            x.close();
+        });
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.start();
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            openFor(CommodityFra.class, null).pause().stop().destroy();
+            openFor(SpecificationFra.class, args("gid", "1")).pause().stop().destroy();
+            gone.countDown();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+            slow.stop(0);
+        }
     }
 
     // ---------- J20, J17: detail from the list, take it down there ----------
@@ -552,6 +631,27 @@ public class GoodsTest {
         row(again, R.id.xRecyclerView, 1).findViewById(R.id.tvDelete).performClick();
         TestServer.await(() -> count(again, R.id.xRecyclerView) == 1);
         assertEquals(1, call("goodsSkuList", "gid", gid).getAsJsonArray("dataList").size());
+        call("deleteGoodsSkus", "gid", gid, "skuIds", call("goodsSkuList", "gid", gid).getAsJsonArray("dataList").get(0).getAsJsonObject().get("id").getAsString());
+        View refresh = find(again, R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+        TestServer.await(() -> count(again, R.id.xRecyclerView) == 0);
+    }
+
+    @Test
+    public void skuListLoadsItsSecondPageAfterAFailureAndADeleteReloadsTheFirst() throws Exception {
+        StringBuilder at = new StringBuilder();
+        for (int i = 0; i < 51; i++) at.append(i == 0 ? "" : ",").append("{\"name\":\"").append(i).append("号\"}");
+        String gid = goods("烟台苹果", "1", "1", "specs", "[{\"name\":\"规格\",\"attributes\":[" + at + "]}]");
+        CommonActivity sku = open(SpecificationFra.class, args("gid", gid));
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 50);
+        loadMoreAfterAFailure(sku, R.id.refreshLayout);
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 51);
+        RecyclerView rv = find(sku, R.id.xRecyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDelete).performClick();
+        TestServer.await(() -> count(sku, R.id.xRecyclerView) == 50);
     }
 
     // ---------- J28: classifications ----------
