@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
-import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
 import com.dorrivik.sqtg.ui.fragment.basics.Add_commodityFra;
@@ -42,7 +41,6 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -143,7 +138,7 @@ public class GoodsTest {
     }
 
     /** Taps a view that opens the picture picker (its double-tap guard reset, as time has passed). */
-    private static void tapPicker(View v) throws Exception {
+    static void tapPicker(View v) throws Exception {
         Field f = DoubleUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, -10_000);
@@ -333,19 +328,20 @@ public class GoodsTest {
         return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
     }
 
-    /** Pulls the list up to load more while the server is out of reach, then with it back. */
-    private void loadMoreAfterAFailure(Object root, int layoutId) throws Exception {
+    /** Pulls the list up to load more, as a person does at its end. */
+    private void pullUp(Object root, int layoutId) {
         View v = find(root, layoutId);
-        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
-        try {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-            TestServer.await(() -> "网络异常，请稍后重试".equals(toast()));
-        } finally {
-            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
-        }
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Pulls the list up to load more while the server is out of reach, then with it back. */
+    private void loadMoreAfterAFailure(Object root, int layoutId) throws Exception {
+        TestServer.offline(() -> {
+            pullUp(root, layoutId);
+            TestServer.await(() -> "网络异常，请稍后重试".equals(toast()));
+        });
+        pullUp(root, layoutId);
     }
 
     @Test
@@ -357,9 +353,7 @@ public class GoodsTest {
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
         c.pause().resume();
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 200);
-        View smart = find(c.get(), R.id.smart);
-        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pullUp(c.get(), R.id.smart);
         TestServer.await(() -> count(c.get(), R.id.recyclerView) == 201);
         type(c.get(), R.id.tvSearch, "鸡蛋");
         ((EditText) find(c.get(), R.id.tvSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -369,31 +363,11 @@ public class GoodsTest {
     /** The lists are answered only after their screens are gone. */
     @Test
     public void leavingTheGoodsOrSkuListWhileItLoadsIsSafe() throws Exception {
-        CountDownLatch gone = new CountDownLatch(1);
-        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        slow.createContext("/", x -> {
-            try {
-                gone.await();
-            } catch (InterruptedException e) {
-                return;
-            }
-            x.sendResponseHeaders(200, 14);
-            x.getResponseBody().write("{\"result\":\"0\"}".getBytes());
-            x.close();
-        });
-        slow.setExecutor(Executors.newCachedThreadPool());
-        slow.start();
-        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort());
-        try {
+        String gid = goods("烟台苹果", "1", "1");
+        TestServer.answersHeld(() -> {
             openFor(CommodityFra.class, null).pause().stop().destroy();
-            openFor(SpecificationFra.class, args("gid", "1")).pause().stop().destroy();
-            gone.countDown();
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
-            slow.stop(0);
-        }
+            openFor(SpecificationFra.class, args("gid", gid)).pause().stop().destroy();
+        });
     }
 
     // ---------- J20, J17: detail from the list, take it down there ----------
@@ -581,15 +555,12 @@ public class GoodsTest {
         editor.setSelection(0, 2);
         html.findViewById(R.id.btn_bold).performClick();
         editor.setSelection(2);
-        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
-        try {
+        TestServer.offline(() -> {
             tapPicker(html.findViewById(R.id.btn_img));
             assertEquals(1, SelectorProviders.getInstance().getSelectorConfig().minSelectNum);
             pick("image/png", file(".png"));
             uploaded();
-        } finally {
-            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
-        }
+        });
         assertEquals("好蛋", editor.getText().toString());
         File pic = file(".png");
         tapPicker(html.findViewById(R.id.btn_img));

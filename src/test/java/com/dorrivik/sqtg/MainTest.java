@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
-import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.fragment.basics.ChatFra;
 import com.dorrivik.sqtg.ui.fragment.basics.SetFra;
@@ -135,14 +134,10 @@ public class MainTest {
 
         // A refresh that cannot reach the server ends its spinner and says so.
         SmartRefreshLayout smart = home.findViewById(R.id.smart);
-        String server = System.getProperty(HostRedirect.PROPERTY);
-        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
-        try {
+        TestServer.offline(() -> {
             smart.autoRefresh();
             TestServer.await(() -> main.getString(R.string.httperror).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty(HostRedirect.PROPERTY, server);
-        }
+        });
         assertTrue(smart.autoRefresh());
     }
 

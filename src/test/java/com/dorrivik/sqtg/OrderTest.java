@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.kotlin.data.enums.OrderStateType;
 import com.dorrivik.sqtg.biz.ActivitySwitcher;
-import com.dorrivik.sqtg.http.HostRedirect;
 import com.dorrivik.sqtg.ui.activity.CommonActivity;
 import com.dorrivik.sqtg.ui.activity.MainActivity;
 import com.dorrivik.sqtg.ui.fragment.TitleFragment;
@@ -42,7 +40,6 @@ import com.dorrivik.sqtg.ui.fragment.basics.TuiKuanLiuYanFragment;
 import com.dorrivik.sqtg.view.NormalDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,14 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
 
 /** Orders and refunds (J11, J35–J47), each screen opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,11 +130,8 @@ public class OrderTest {
 
     /** Picks one picture with the grid's add tile (its last tile) and waits for its upload to end. */
     private static void pick(Activity a) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker opens for no tap within 600 ms of the last, of any test
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 600);
         List<View> tiles = rows(a.findViewById(R.id.rcv_img));
-        tiles.get(tiles.size() - 1).performClick();
+        GoodsTest.tapPicker(tiles.get(tiles.size() - 1));
         File pic = File.createTempFile("pic", ".png");
         Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
         LocalMedia m = new LocalMedia();
@@ -149,17 +140,6 @@ public class OrderTest {
         int shown = ShadowDialog.getShownDialogs().size();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(m)));
         TestServer.await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Does the step while the server is out of reach (nothing listens on port 1), then reaches it again. */
-    private static void offline(Callable<?> step) throws Exception {
-        String server = System.getProperty(HostRedirect.PROPERTY);
-        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
-        try {
-            step.call();
-        } finally {
-            System.setProperty(HostRedirect.PROPERTY, server);
-        }
     }
 
     /** One state page of the order tabs, with the arguments OrderFra gives it, in a host set up as MainActivity sets itself up. */
@@ -205,10 +185,9 @@ public class OrderTest {
         TestServer.loggedIn();
         FragmentActivity host = list("-1");
         SmartRefreshLayout smart = host.findViewById(R.id.smart);
-        offline(() -> {
+        TestServer.offline(() -> {
             smart.autoRefresh();
             TestServer.await(() -> host.getString(R.string.httperror).equals(toast()));
-            return null;
         });
         assertTrue(smart.autoRefresh());
     }
@@ -259,17 +238,12 @@ public class OrderTest {
 
     @Test
     public void leavingTheTrackingScreenBeforeTheOrderArrives() throws Exception {
-        Field api = StubServer.class.getDeclaredField("api");
-        api.setAccessible(true);
+        TestServer.loggedIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle b = new Bundle();
         b.putString("orderId", "304");
         ActivitySwitcher.startFragment(from, ChaKanWuLiuFragment.class, b);
-        synchronized (api.get(TestServer.loggedIn())) { // the server answers only after the screen is gone
-            Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy();
-        }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.answersHeld(() -> Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy());
     }
 
     @Test
@@ -400,10 +374,7 @@ public class OrderTest {
         type(refuse, R.id.edit1, "  ");
         refuse.findViewById(R.id.okID).performClick();
         assertEquals("情况说明不能为空", toast());
-        offline(() -> {
-            pick(refuse);
-            return null;
-        });
+        TestServer.offline(() -> pick(refuse));
         assertEquals(1, rows(refuse.findViewById(R.id.rcv_img)).size());
         pick(refuse);
         rows(refuse.findViewById(R.id.rcv_img)).get(0).performClick();

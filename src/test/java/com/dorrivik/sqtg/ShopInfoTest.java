@@ -15,7 +15,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -151,12 +150,12 @@ public class ShopInfoTest {
     @Test
     public void leavingTheProfileOrTheInformationBeforeTheAnswerArrives() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        for (Class<? extends TitleFragment> f : List.of(UserinfoFra.class, StoreFra.class)) {
-            ActivitySwitcher.startFragment(from, f);
-            Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).create().start().stop().destroy();
-        }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.answersHeld(() -> {
+            for (Class<? extends TitleFragment> f : List.of(UserinfoFra.class, StoreFra.class)) {
+                ActivitySwitcher.startFragment(from, f);
+                Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).create().start().stop().destroy();
+            }
+        });
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorrivik.sqtg.utils.SharePrefUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -45,6 +46,35 @@ public final class TestServer {
         SharePrefUtil.saveString(HcbApp.getContext(), "token", r.get("token").getAsString());
         SharePrefUtil.saveString(HcbApp.getContext(), "phone", PHONE);
         return s;
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Does the step while the app cannot reach the server (nothing listens on port 1), then points it back. */
+    public static void offline(Step step) throws Exception {
+        System.setProperty(HostRedirect.PROPERTY, "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty(HostRedirect.PROPERTY, server.baseUrl());
+        }
+    }
+
+    /**
+     * Does the step while the stand-in holds every answer (it answers under its Api's lock), then
+     * lets the answers reach the app: they arrive after whatever the step closed.
+     */
+    public static void answersHeld(Step step) throws Exception {
+        Field api = StubServer.class.getDeclaredField("api");
+        api.setAccessible(true);
+        synchronized (api.get(server)) {
+            step.run();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

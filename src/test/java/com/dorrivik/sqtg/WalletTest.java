@@ -282,9 +282,7 @@ public class WalletTest {
     @Test
     public void leavingTheWalletBeforeItsAnswerArrives() throws Exception {
         TestServer.loggedIn();
-        Robolectric.buildActivity(CommonActivity.class, start(WalletFra.class, null)).create().start().stop().destroy();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.answersHeld(() -> Robolectric.buildActivity(CommonActivity.class, start(WalletFra.class, null)).create().start().stop().destroy());
     }
 
     @Test
