@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 
 import com.dorrivik.kotlin.api.resp.ShopInfo
+import com.dorrivik.kotlin.core.constant.AppConstants
+import com.dorrivik.kotlin.core.constant.AppReqConstants
 import com.dorrivik.kotlin.data.enums.DomainSource
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyActivity
 import com.dorrivik.kotlin.ui.goods_copy.GoodsCopyRecordActivity
@@ -45,9 +47,9 @@ fun Activity.gotoGoodsCopyShopActivity(domainSource: DomainSource, info: ShopInf
  */
 fun Activity.gotoShopIntroEditorActivity(editContent: String?) {
     val intent = Intent(this, ShopIntroEditorActivity::class.java)
-    intent.putExtra("_data", editContent)
+    intent.putExtra(AppConstants.TRANSPORT_KEY_DATA, editContent)
     // The calling activity must match this same request code in onActivityResult.
-    startActivityForResult(intent, 69905)
+    startActivityForResult(intent, AppReqConstants.EDIT_SHOP_INTRO)
     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 }
 
