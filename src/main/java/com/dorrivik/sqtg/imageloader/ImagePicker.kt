@@ -27,7 +27,7 @@ object ImagePicker {
         config: (PictureSelectionModel) -> Unit = {},
         onResult: (ArrayList<LocalMedia>) -> Unit
     ) {
-        PictureSelector.create(act as Context).openGallery(mimeType)
+        PictureSelector.create(act).openGallery(mimeType)
             .setImageEngine(GlideEngine)
             .setCropEngine(crop)
             .also(config)
