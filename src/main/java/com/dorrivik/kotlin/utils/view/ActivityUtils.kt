@@ -41,9 +41,9 @@ fun Activity.configSystemBar(statusBarColor: Int, isLightModeStatusBar: Boolean 
             // Draws edge to edge, then pads the content bottom by the navigation bar inset so the
             // content stays above the buttons. Default inset handling still runs afterwards.
             decorView.setOnApplyWindowInsetsListener { v, insets ->
-                val systemBarsGestureInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val content = v.findViewById<View>(android.R.id.content)
-                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, systemBarsGestureInsets.bottom)
+                content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, navigationBarInsets.bottom)
                 ViewCompat.onApplyWindowInsets(v, WindowInsetsCompat.toWindowInsetsCompat(insets)).toWindowInsets()
             }
         } else {
