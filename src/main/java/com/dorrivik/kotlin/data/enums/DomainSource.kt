@@ -8,8 +8,8 @@ enum class DomainSource(val type: Int, val url: String) {
         /**
          * Any type other than 0, including unknown values, falls back to Yx.
          */
-        fun toDomainSource(t: Int): DomainSource {
-            return when (t) {
+        fun toDomainSource(type: Int): DomainSource {
+            return when (type) {
                 0 -> Ycg
                 1 -> Yx
                 else -> Yx
