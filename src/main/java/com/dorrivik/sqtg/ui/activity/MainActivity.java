@@ -298,14 +298,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         for (int i = 0; i < tabs.size(); i++) {
             TabDesc t = tabs.get(i);
             View tabView = makeTabView();
-            TextView tvBadge = tabView.findViewById(R.id.tab_label);
+            TextView tvLabel = tabView.findViewById(R.id.tab_label);
             if (i == 2) {
                 tvUnreadCount = tabView.findViewById(R.id.tvUnreadCount);
             } else if (i == 1) {
                 tvOrderCount = tabView.findViewById(R.id.tvOrderCount);
             }
 
-            tvBadge.setText(t.name);
+            tvLabel.setText(t.name);
             refreshTab(tabView, t, false);
             mTabHost.addTab(mTabHost.newTabSpec(t.tag).setIndicator(tabView),
                     t.frgClass, null);
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         return tabView;
     }
 
-    private void refreshTab(View tv, final TabDesc t, boolean selected) {
-        ImageView imageView = tv.findViewById(R.id.tab_image);
+    private void refreshTab(View tabView, final TabDesc t, boolean selected) {
+        ImageView imageView = tabView.findViewById(R.id.tab_image);
 
 
         int imgRes = selected ? t.icSelect : t.icNormal;
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     //tab切换
     @Override
-    public void onTabChanged(String s) {
+    public void onTabChanged(String tabId) {
         int idx = mTabHost.getCurrentTab();
         tabIdx = idx;
         if (idx == curTab) {
