@@ -138,8 +138,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             data.put("pageSize", "10");
             data.put("type", "1");
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
         } else if (bean.type.equals("USERMESSAGE")) {
             Map data = new HashMap<String, Object>();
             data.put("cmd", "19");
@@ -149,8 +148,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             data.put("pageSize", "10");
             data.put("type", "1");
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
         } else if (bean.type.equals("SEND")) {
 
 
@@ -164,10 +162,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
 
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-
-
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
 
         } else if (bean.type.equals("DELATELIST")) {
             Map data = new HashMap<String, Object>();
@@ -177,9 +172,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             data.put("userId", SharePrefUtil.getString(this, "uid", ""));
 
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
 
         } else if (bean.type.equals("DELATE")) {
             Map data = new HashMap<String, Object>();
@@ -189,8 +182,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             data.put("userId", SharePrefUtil.getString(this, "uid", ""));
 
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
         } else if (bean.type.equals("START")) {
             if (mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release); else mp.release();
             mp = MediaPlayer.create(this, R.raw.fahuo);
@@ -209,8 +201,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             data.put("msgType", "2");
 
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            String ss = gson.toJson(data);
-            wsManager.sendMessage(ss);
+            wsManager.sendMessage(gson.toJson(data));
         }
     }
 
@@ -318,14 +309,12 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     private void setTabSelected(int tabIndex, boolean isSelect) {
         final TabWidget tabWidget = mTabHost.getTabWidget();
-        final View tv = tabWidget.getChildAt(tabIndex);
-        refreshTab(tv, tabs.get(tabIndex), isSelect);
+        refreshTab(tabWidget.getChildAt(tabIndex), tabs.get(tabIndex), isSelect);
     }
 
     private View makeTabView() {
-        final View tabView = getLayoutInflater().inflate(R.layout.maintab,
+        return getLayoutInflater().inflate(R.layout.maintab,
                 mTabHost.getTabWidget(), false);
-        return tabView;
     }
 
     private void refreshTab(View tabView, final TabDesc t, boolean selected) {
@@ -451,8 +440,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         long currentTime = SystemClock.uptimeMillis();
         if ((currentTime - backPressTime) > 2000) {
             backPressTime = currentTime;
-            String msg = this.getString(R.string.press_again_to_leave);
-            ToastUtil.show(msg);
+            ToastUtil.show(this.getString(R.string.press_again_to_leave));
         } else {
             ToastUtil.cancel();
             onExit();
