@@ -121,8 +121,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         PackageManager packageManager = act.getPackageManager();
         // 获取当前应用的包信息
         PackageInfo packInfo = packageManager.getPackageInfo(ContextUtil.getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @Override
