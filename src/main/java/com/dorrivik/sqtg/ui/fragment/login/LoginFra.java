@@ -78,10 +78,10 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
         map.put("password", Md5.encode(etPsw.getText().toString()));
         mOkHttpHelper.post_json(mContext, Url.login, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
-            public void onSuccess(Response response, ResultBean t) {
-                SharePrefUtil.saveString(mContext, "uid", t.id);
-                SharePrefUtil.saveString(mContext, "token", t.token);
-                SharePrefUtil.saveString(mContext, "phone", t.mobile);
+            public void onSuccess(Response response, ResultBean resultBean) {
+                SharePrefUtil.saveString(mContext, "uid", resultBean.id);
+                SharePrefUtil.saveString(mContext, "token", resultBean.token);
+                SharePrefUtil.saveString(mContext, "phone", resultBean.mobile);
                 eventCenter.sendType(EventCenter.EventType.EVT_LOGIN);
                 ActivitySwitcher.start(act, MainActivity.class);
                 act.finish();
