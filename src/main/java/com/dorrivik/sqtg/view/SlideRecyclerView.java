@@ -51,12 +51,12 @@ public class SlideRecyclerView extends RecyclerView {
         if (!sliding) {
             return super.onTouchEvent(e);
         }
-        int menu = ((ViewGroup) touched.getParent()).getChildAt(0).getWidth();
+        int menuWidth = ((ViewGroup) touched.getParent()).getChildAt(0).getWidth();
         if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            touched.setTranslationX(Math.max(-menu, Math.min(0, startX + e.getX() - downX)));
+            touched.setTranslationX(Math.max(-menuWidth, Math.min(0, startX + e.getX() - downX)));
         } else if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            boolean show = touched.getTranslationX() < -menu / 2f;
-            touched.animate().translationX(show ? -menu : 0);
+            boolean show = touched.getTranslationX() < -menuWidth / 2f;
+            touched.animate().translationX(show ? -menuWidth : 0);
             open = show ? touched : null;
             sliding = false;
         }
