@@ -282,7 +282,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         mBannerSelectPath.remove(i);
                     }
                 }
-                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
                 mBannerSelectPath.add(plusPath);
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = 8 - (mBannerSelectPath.size() - 1);
@@ -340,7 +340,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         });
 
 
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
         // Seeds the carousel with the plus tile. Every later add or remove keeps it as the last
         // entry.
         mBannerSelectPath.add(plusPath);
@@ -1428,7 +1428,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         }
                     }
 
-                    plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+                    plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
                     mBannerSelectPath.add(plusPath);
                 }
                 postArticleImgAdapter.notifyDataSetChanged();
