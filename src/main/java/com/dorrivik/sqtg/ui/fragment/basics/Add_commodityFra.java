@@ -294,7 +294,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             public void Onbig(int position) {
                 imageType = "1";
                 // Runtime permissions exist from API 23. Older versions go straight to the picker.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
                     pmsExternalStorageSuccess();
@@ -441,7 +441,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 ActivitySwitcher.startFrgForResult(act, TestHtmlFra.class, bundle, 111);
                 break;
             case R.id.riVideo:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageVideo();
                 } else {
                     pmsExternalStorageSuccessVideo();
@@ -449,7 +449,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 break;
             case R.id.riCommodityImage:
                 imageType = "2";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
 
                 } else {
@@ -972,7 +972,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         boolean returnBean = false;
         selectList = list;
         for (int i = 0; i < selectList.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mPaths.add(selectList.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -1012,7 +1012,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     } else {//商品详情图片
                         mSelectPath.clear();
                         for (int i = 0; i < selectList.size(); i++) {
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 mSelectPath.add(selectList.get(i).getPath());
                             } else {
                                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {

@@ -222,7 +222,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
         selectList = datas;
         for (int i = 0; i < selectList.size(); i++) {
             //Android Q 及以上直接使用 getPath
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 cachePaths.add(selectList.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -240,7 +240,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
                 mSelectPath.clear();
                 for (int i = 0; i < selectList.size(); i++) {
                     //Android Q 及以上直接使用 getPath
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         mSelectPath.add(selectList.get(i).getPath());
                     } else {
                         if (StringUtil.isEmpty(selectList.get(i).getPath())) {

@@ -208,7 +208,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
 
     @Override
     public void insertImg() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The limit is 20 minus the images already in the editor. For example, 5 existing img
             // tags leave 15 more.
             selectnumber = 20 - getImgStrList(CustomHtml.toHtml(richEditText.getEditableText(), 0)).size();
@@ -288,7 +288,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
             for (int i = 0; i < list.size(); i++) {
                 // Above API 28 getPath() is used. On older versions getRealPath() is used when
                 // getPath() is empty.
-                if(Build.VERSION.SDK_INT > 28){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                     pathList.add(list.get(i).getPath());
                     listFile.addAll(Luban.with(mContext).load(list.get(i).getPath()).get());
                     // The editor stores this exact path string, which onRightClicked later
