@@ -130,7 +130,7 @@ class GoodsCopyInnerFragment : BaseFragment(), OnRefreshLoadMoreListener {
     internal fun onGoodsSelectStateChanged() {
         val drawableId = if (goodsAdapter.isSelectedAll) R.mipmap.xuanze_se else R.mipmap.xuanze
         "${requireContext().resources.getDimensionPixelSize(R.dimen.dp_15)}".toInt().apply {
-            val drawable = if (Build.VERSION.SDK_INT > 30)
+            val drawable = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 resources.getDrawable(drawableId, requireActivity().theme)
             else resources.getDrawable(drawableId)
             drawable.setBounds(0, 0, this, this)
