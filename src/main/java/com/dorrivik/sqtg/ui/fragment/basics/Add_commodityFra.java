@@ -1631,16 +1631,16 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         webSettings.setSupportZoom(false); //不支持缩放
         DisplayMetrics metrics = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Zoom by screen density: 240 and XHIGH and TV use FAR, 160 uses MEDIUM, 120 uses CLOSE,
-        // and any other density uses MEDIUM.
+        // Zoom by screen density: HIGH and XHIGH and TV use FAR, MEDIUM uses MEDIUM, LOW uses
+        // CLOSE, and any other density uses MEDIUM.
         int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {

@@ -338,13 +338,13 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
     DisplayMetrics metrics = new DisplayMetrics();
     this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     int mDensity = metrics.densityDpi;
-    // 240, 160 and 120 are the hdpi, mdpi and ldpi densities. High, xhigh and TV densities get
-    // FAR, mdpi and unknown values get MEDIUM, and ldpi gets CLOSE.
-    if (mDensity == 240) {
+    // High, xhigh and TV densities get FAR, mdpi and unknown values get MEDIUM, and ldpi gets
+    // CLOSE.
+    if (mDensity == DisplayMetrics.DENSITY_HIGH) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-    } else if (mDensity == 160) {
+    } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-    } else if (mDensity == 120) {
+    } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
     } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
