@@ -989,7 +989,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 mediaType = PictureMimeType.getMimeType(media.getMimeType());
                 // The type value the code treats as video. It uploads, saves a thumbnail and
                 // returns true. Images return false.
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     //视频
                     //上传视频
                     uploadVideo(media.getPath());
