@@ -3,6 +3,7 @@ package com.dorrivik.sqtg.ui.fragment.basics;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -85,10 +86,9 @@ public class VideoFragment extends LazyFragment {
             videoImg = arguments.getString("videoImg");
         }
         myJzvdStd.setUp(videoUrl, "", 0);
-        // Static fields apply to every Jzvd player in the process. 0 and 1 are the ActivityInfo
-        // landscape and portrait constants.
-        Jzvd.FULLSCREEN_ORIENTATION = 0;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        // Static fields apply to every Jzvd player in the process.
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.ic_defaut)
                 .error(R.mipmap.ic_defaut);
