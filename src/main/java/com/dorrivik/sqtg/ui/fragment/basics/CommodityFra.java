@@ -464,10 +464,10 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
         popupWindow.setFocusable(true); //设置PopupWindow可获得焦点
         popupWindow.setOutsideTouchable(true); //设置PopupWindow外部区域可触摸
         popupWindow.setContentView(view); // 设置弹出窗体的布局
-        ll_ll = (LinearLayout) view.findViewById(R.id.ll_ll);
-        TextView tvpuAway = (TextView) view.findViewById(R.id.tvpuAway);
-        TextView tvSold = (TextView) view.findViewById(R.id.tvSold);
-        TextView tvEnsure = (TextView) view.findViewById(R.id.tvEnsure);
+        ll_ll = view.findViewById(R.id.ll_ll);
+        TextView tvpuAway = view.findViewById(R.id.tvpuAway);
+        TextView tvSold = view.findViewById(R.id.tvSold);
+        TextView tvEnsure = view.findViewById(R.id.tvEnsure);
         tvpuAway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
