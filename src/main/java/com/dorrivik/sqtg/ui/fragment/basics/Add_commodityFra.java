@@ -222,9 +222,8 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         // from the server.
         goodsLabelList();
         listBeans = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
 
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         addCommodityAdapter = new Add_commodityAdapter(getContext(), dataSpecification);
         recyclerView.setAdapter(addCommodityAdapter);
         addCommodityAdapter.setOnItemClickListener(new Add_commodityAdapter.OnItemClickListener() {
@@ -437,8 +436,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 break;
             case R.id.llAddDeatil:
                 //添加详情文本
-                Bundle bundle = new Bundle();
-                ActivitySwitcher.startFrgForResult(act, TestHtmlFra.class, bundle, 111);
+                ActivitySwitcher.startFrgForResult(act, TestHtmlFra.class, new Bundle(), 111);
                 break;
             case R.id.riVideo:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -793,8 +791,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
     private void testSpinnerSelfOne() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataOne);
-        nsClassifyOne.setAdapter(sp_Classify);
+        nsClassifyOne.setAdapter(new CarAdapter(act, dataOne));
         nsClassifyOne.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -824,8 +821,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     //二级
     private void testSpinnerSelfTwo() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataTow);
-        nsClassifyTwo.setAdapter(sp_Classify);
+        nsClassifyTwo.setAdapter(new CarAdapter(act, dataTow));
         nsClassifyTwo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -856,8 +852,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     //三级
     private void testSpinnerSelfTree() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataThree);
-        nsClassifyThree.setAdapter(sp_Classify);
+        nsClassifyThree.setAdapter(new CarAdapter(act, dataThree));
         nsClassifyThree.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -880,9 +875,8 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
     //分类商品
     private void testSpinnerSelfFour() {
-        CarAdapter sp_Classify = new CarAdapter(act, dataClassifyCommodity);
 
-        nsClassifyCommodity.setAdapter(sp_Classify);
+        nsClassifyCommodity.setAdapter(new CarAdapter(act, dataClassifyCommodity));
         nsClassifyCommodity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1449,8 +1443,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         List<File> files = new ArrayList<>();
         mPaths.add(path);
         for (String mPath : mPaths) {
-            File file = new File(mPath);
-            files.add(file);
+            files.add(new File(mPath));
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -1486,8 +1479,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     private void uploadDeatilImage(String path) {
         List<String> mPaths = new ArrayList<>();
         List<File> files = new ArrayList<>();
-        File file = new File(path);
-        files.add(file);
+        files.add(new File(path));
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             map.put("file", files);

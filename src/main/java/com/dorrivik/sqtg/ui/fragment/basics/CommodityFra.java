@@ -129,8 +129,7 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
     private void initView() {
         listBeans = new ArrayList<>();
         //配置RecyclerView
-        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         commodityAdapter = new CommodityAdapter(getContext(), listBeans);
         recyclerView.setAdapter(commodityAdapter);
         commodityAdapter.setOnItemClickListener(new CommodityAdapter.OnItemClickListener() {

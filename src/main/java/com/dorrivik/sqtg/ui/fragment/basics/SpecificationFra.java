@@ -124,8 +124,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
         // null and this line throws.
         gid = getArguments().getString("gid");
         listBeans = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        xRecyclerView.setLayoutManager(manager);
+        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         specificationAdapter = new SpecificationAdapter(getContext(), listBeans);
         xRecyclerView.setAdapter(specificationAdapter);
         // 适配器回调接口
@@ -148,8 +147,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
             public void OnDelateClickListener(int position) {
                 // Only the id is sent. The row stays in the list until the reload after a
                 // successful delete.
-                String g = listBeans.get(position).id;
-                deleteGoodsSkus(g);
+                deleteGoodsSkus(listBeans.get(position).id);
             }
         });
 

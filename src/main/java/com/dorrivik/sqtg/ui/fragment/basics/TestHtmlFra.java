@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.Log;
@@ -95,17 +94,15 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
         if (!TextUtils.isEmpty(html)) {
             Log.d("richText", "html转span:" + html);
             Log.i(TAG, "initRichTextCon: ------>");
-            Spanned spanned = CustomHtml.fromHtml(html,
-                    0, new RichEditImageGetter(getContext(), richEditText), null);
-            richEditText.setText(spanned);
+            richEditText.setText(CustomHtml.fromHtml(html,
+                    0, new RichEditImageGetter(getContext(), richEditText), null));
         }
     }
 
     @Override
     public void onRightClicked(View v) {
 
-        Editable editable = richEditText.getEditableText();
-        html = CustomHtml.toHtml(editable, 0);
+        html = CustomHtml.toHtml(richEditText.getEditableText(), 0);
         // An empty editor gives empty HTML, so a toast is shown and the page stays open.
         if(TextUtils.isEmpty(html)){
             ToastUtil.show("内容不能为空");
