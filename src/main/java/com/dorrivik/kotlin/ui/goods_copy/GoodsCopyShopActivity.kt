@@ -112,8 +112,7 @@ class GoodsCopyShopActivity: BaseActivity() {
             private var mSelectedIndex = 0
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-                val tempView = super.getView(position, convertView, parent)
-                val textView = tempView as TextView
+                val textView = super.getView(position, convertView, parent) as TextView
                 textView.setTextColor(AppUtils.getColorById(this@GoodsCopyShopActivity, if (mSelectedIndex == position) R.color.colorPrimary else android.R.color.black))
                 textView.setOnClickListener {
                     // Tapping the already selected row just closes the drawer, without triggering

@@ -28,18 +28,16 @@ class GoodsShopCopyFragment : BaseFragment(), OnRefreshLoadMoreListener {
         @JvmStatic
         fun newInstance(source: DomainSource): GoodsShopCopyFragment {
             return GoodsShopCopyFragment().apply {
-                val bundle = bundleOf(
+                arguments = bundleOf(
                     "domainSource" to source.type //域名标记
                 )
-                arguments = bundle
             }
         }
     }
 
     private val domainSource: DomainSource by lazy {
         // Falls back to Yx when the argument is missing.
-        val type = requireArguments().getInt("domainSource", DomainSource.Yx.type)
-        DomainSource.toDomainSource(type)
+        DomainSource.toDomainSource(requireArguments().getInt("domainSource", DomainSource.Yx.type))
     }
     private val storeAdapter by lazy {
         val adapter = GoodsCopyShopAdapter(requireActivity(), mutableListOf())
