@@ -11,7 +11,7 @@ import com.dorrivik.sqtg.utils.ToastUtil
 /**
  * 限购数量
  */
-class LimitBuyCountSettingsDialog(ctx: Context, private val initFictitiousValue: String) : Dialog(ctx, R.style.MyDialogStyle) {
+class LimitBuyCountSettingsDialog(ctx: Context, private val initLimitBuyCountValue: String) : Dialog(ctx, R.style.MyDialogStyle) {
 
     private val binding by DialogViewBinding<DialogForLimitBuyCountSettingsBinding>()
 
@@ -28,7 +28,7 @@ class LimitBuyCountSettingsDialog(ctx: Context, private val initFictitiousValue:
 
         //填充 限购数量
         binding.etLimitBuyCount.setText(
-            initFictitiousValue.trim().let {
+            initLimitBuyCountValue.trim().let {
                 // A stored "0" opens as an empty field, while a typed "0" is still accepted.
                 if (it.isNullOrEmpty() || it == "0") "" else it
             }
@@ -37,13 +37,13 @@ class LimitBuyCountSettingsDialog(ctx: Context, private val initFictitiousValue:
         binding.run {
             tvCancel.setOnClickListener { dismiss() }
             tvOk.setOnClickListener {
-                val fictitious = binding.etLimitBuyCount.text.toString().trim()
-                if (fictitious.toIntOrNull() == null) {
+                val limitBuyCount = binding.etLimitBuyCount.text.toString().trim()
+                if (limitBuyCount.toIntOrNull() == null) {
                     ToastUtil.show("请输入限购数量")
                     return@setOnClickListener
                 }
                 // Not dismissed here; closes only when the callback runs the lambda.
-                onLimitBuyCountCallback?.invoke(fictitious.toInt()){dismiss()}
+                onLimitBuyCountCallback?.invoke(limitBuyCount.toInt()){dismiss()}
             }
         }
     }
