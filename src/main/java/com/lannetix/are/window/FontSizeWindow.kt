@@ -43,11 +43,11 @@ class FontSizeWindow constructor(context: Context) : PopupWindow(context) {
         binding = PopupWindowColorBinding.inflate(LayoutInflater.from(context))
         contentView = binding.root
         binding.rvPalette.layoutManager = GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
-        binding.rvPalette.adapter = ColorAdapter()
+        binding.rvPalette.adapter = FontSizeAdapter()
     }
 
-    inner class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ColorHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorHolder {
+    inner class FontSizeAdapter : RecyclerView.Adapter<FontSizeAdapter.FontSizeHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontSizeHolder {
             val params = RecyclerView.LayoutParams(
                 (30 * parent.context.resources.displayMetrics.density).toInt(),
                 (30 * parent.context.resources.displayMetrics.density).toInt()
@@ -62,14 +62,14 @@ class FontSizeWindow constructor(context: Context) : PopupWindow(context) {
             // Every cell uses the same background, so it is set once here rather than on each
             // bind.
             view.setBackgroundResource(R.drawable.shape_board_bg)
-            return ColorHolder(view)
+            return FontSizeHolder(view)
         }
 
         override fun getItemCount(): Int {
             return fontSizes.size
         }
 
-        override fun onBindViewHolder(holder: ColorHolder, position: Int) {
+        override fun onBindViewHolder(holder: FontSizeHolder, position: Int) {
             if (fontSizes.isEmpty()) {
                 return
             }
@@ -77,7 +77,7 @@ class FontSizeWindow constructor(context: Context) : PopupWindow(context) {
             textView.text = if (position == 0) "def" else fontSizes[position].toString()
         }
 
-        inner class ColorHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
+        inner class FontSizeHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
             init {
                 view.setOnClickListener {
                     if (adapterPosition == 0) {
