@@ -4,5 +4,5 @@ package com.lannetix.are.window
  * Receives the picked color int or font size, or 0 for the default cell.
  */
 interface PickerListener {
-    fun onPickValue(feature: Int)
+    fun onPickValue(value: Int)
 }
