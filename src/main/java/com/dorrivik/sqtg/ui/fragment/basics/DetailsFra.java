@@ -169,14 +169,14 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
       return;
     }
     FictitiousSettingsDialog dialog = new FictitiousSettingsDialog(requireActivity(), goodsFictitious);
-    dialog.setOnFictitiousCallback((integer, function) -> {
+    dialog.setOnFictitiousCallback((sales, dismiss) -> {
       // The field, the label and the dialog callback change only after the server accepts. On
       // failure only the message is shown.
-      ShopApiRepo.updateGoodsFictitiousSalePermission(viewModel, gid, integer.toString(), r -> {
+      ShopApiRepo.updateGoodsFictitiousSalePermission(viewModel, gid, sales.toString(), r -> {
         if (r instanceof ApiCallback.Success) {
-          goodsFictitious = integer.toString();
+          goodsFictitious = sales.toString();
           tvFictitiousSales.setText("已出库：" + goodsFictitious);
-          function.invoke();
+          dismiss.invoke();
         } else {
           ToastUtil.show(r.getMessage());
         }
@@ -196,12 +196,12 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
       return;
     }
     LimitBuyCountSettingsDialog dialog = new LimitBuyCountSettingsDialog(requireActivity(), limitBuyCount);
-    dialog.setOnLimitBuyCountCallback((integer, function) -> {
-      ShopApiRepo.updateGoodsBuyLimit(viewModel, gid, integer.toString(), r -> {
+    dialog.setOnLimitBuyCountCallback((limit, dismiss) -> {
+      ShopApiRepo.updateGoodsBuyLimit(viewModel, gid, limit.toString(), r -> {
         if (r instanceof ApiCallback.Success) {
-          limitBuyCount = integer.toString();
+          limitBuyCount = limit.toString();
           tvLimitBuyCount.setText("限购数：" + limitBuyCount);
-          function.invoke();
+          dismiss.invoke();
         } else {
           ToastUtil.show(r.getMessage());
         }
