@@ -143,9 +143,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
             }
 
             @Override
-            public void OnCompileClickListener(int firstPosition) {
+            public void OnCompileClickListener(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("gid", listBeans.get(firstPosition).id);
+                bundle.putString("gid", listBeans.get(position).id);
                 ActivitySwitcher.startFragment(getActivity(), SpecificationFra.class, bundle);
             }
 
@@ -164,14 +164,14 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
             }
 
             @Override
-            public void OnDelateClickListener(int firstPosition) {
+            public void OnDelateClickListener(int position) {
                 NormalDialog dialogButton = new NormalDialog(getContext(), "确认删除该商品？", "取消",
                         "确定", true);
                 dialogButton.show();
                 dialogButton.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        deleteGoods(listBeans.get(firstPosition).id);
+                        deleteGoods(listBeans.get(position).id);
                     }
 
                     @Override
