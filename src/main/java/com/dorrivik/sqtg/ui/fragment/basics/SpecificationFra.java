@@ -347,15 +347,15 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
      * @param srcFilePath 本地图片路径
      */
     private void uploadDeatilImage(String srcFilePath) {
-        List<File> files1 = new ArrayList<>();
-        files1.add(new File(srcFilePath));
-        Map<String, List<File>> fileParams1 = new HashMap<>();
-        if (!ListUtil.isEmpty(files1)) {
-            fileParams1.put("file", files1);
+        List<File> files = new ArrayList<>();
+        files.add(new File(srcFilePath));
+        Map<String, List<File>> fileParams = new HashMap<>();
+        if (!ListUtil.isEmpty(files)) {
+            fileParams.put("file", files);
         }
 
 
-        mOkHttpHelper.post_file(mContext, Url.uploadFile, fileParams1, new SpotsCallBack<ResultBean>(mContext) {
+        mOkHttpHelper.post_file(mContext, Url.uploadFile, fileParams, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Only the last URL in urls is kept. If urls is empty, the previous DeatileImage
