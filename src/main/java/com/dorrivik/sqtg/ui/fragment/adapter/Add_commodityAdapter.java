@@ -85,9 +85,9 @@ public class Add_commodityAdapter extends RecyclerView.Adapter<Add_commodityAdap
         });
         holder.flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int position2, FlowLayout parent) {
-                // position is the row index, position2 the tag index within that row.
-                onItemClickListener.OnTagClickListener(position,position2);
+            public boolean onTagClick(View view, int tagPosition, FlowLayout parent) {
+                // position is the row index, tagPosition the tag index within that row.
+                onItemClickListener.OnTagClickListener(position,tagPosition);
                 return false;
             }
         });
@@ -123,6 +123,6 @@ public class Add_commodityAdapter extends RecyclerView.Adapter<Add_commodityAdap
 
         void OnRemoveClickListener(int position);
 
-        void OnTagClickListener(int position1, int position2);
+        void OnTagClickListener(int position, int tagPosition);
     }
 }
