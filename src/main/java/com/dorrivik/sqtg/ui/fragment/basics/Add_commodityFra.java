@@ -230,7 +230,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             @Override
             public void OnItemClickListener(int position) {
                 //点击规格添加属性
-                statezhuanfa("1", position, "", "");
+                buildSpecPopup("1", position, "", "");
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                 popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
@@ -255,7 +255,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             @Override
             public void OnTagClickListener(int position, int tagPosition) {
                 //点击属性编辑属性
-                statezhuanfa("2", position, dataSpecification.get(position).getAttributes().get(tagPosition).getName(), "" + tagPosition);
+                buildSpecPopup("2", position, dataSpecification.get(position).getAttributes().get(tagPosition).getName(), "" + tagPosition);
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                 popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
@@ -460,7 +460,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     ToastUtil.show("最多添加4个规格哦");
                     return;
                 } else {
-                    statezhuanfa("0", 0, "", "");
+                    buildSpecPopup("0", 0, "", "");
                     ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                     popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                 }
@@ -701,11 +701,11 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     /**
      * Rebuilds the popup and reassigns popupWindow3 and ll_ll on every call. Callers must call
      * this before touching ll_ll or showing popupWindow3, because those fields point at whatever
-     * popup was built last. bt "0" adds a new spec, "1" appends an attribute to the spec at
+     * popup was built last. mode "0" adds a new spec, "1" appends an attribute to the spec at
      * position, and any other value renames attribute Integer.parseInt(id) of that spec.
      */
     @SuppressLint("SetTextI18n")
-    public void statezhuanfa(String bt, int position, String name, String id) {
+    public void buildSpecPopup(String mode, int position, String name, String id) {
 
         popupWindow3 = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_cliassify, null);
@@ -728,7 +728,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         TextView tvContent = view.findViewById(R.id.tv_context);
         EditText etName = view.findViewById(R.id.etName);
         etName.setText(name);
-        if (bt.equals("0")) {
+        if (mode.equals("0")) {
             titleName.setText("编辑规格");
             tvContent.setText("规格名称:");
             etName.setHint("请输入规格名称");
@@ -740,21 +740,21 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         confirm.setOnClickListener(view12 -> {
             //确定
             if (StringUtil.isEmpty(etName.getText().toString())) {
-                if (bt.equals("0")) {
+                if (mode.equals("0")) {
                     ToastUtil.show("请输入规格名称");
                 } else {
                     ToastUtil.show("请输入属性名称");
                 }
                 return;
             } else {
-                if (bt.equals("0")) {
+                if (mode.equals("0")) {
                     SpecificationBean spec = new SpecificationBean();
                     SpecificationBean.AttributesBean attributesBean = new SpecificationBean.AttributesBean();
                     List<SpecificationBean.AttributesBean> attributes = new ArrayList<>();
                     spec.setName(etName.getText().toString());
                     spec.setAttributes(attributes);
                     dataSpecification.add(spec);
-                } else if (bt.equals("1")) {
+                } else if (mode.equals("1")) {
                     SpecificationBean.AttributesBean attributes = new SpecificationBean.AttributesBean();
 
                     // Specs restored from the server with no attributes keep a null attribute
