@@ -737,7 +737,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             tvContent.setText("属性名称:");
             etName.setHint("请输入属性名称");
         }
-        confirm.setOnClickListener(view12 -> {
+        confirm.setOnClickListener(v -> {
             //确定
             if (StringUtil.isEmpty(etName.getText().toString())) {
                 if (mode.equals("0")) {
