@@ -376,14 +376,14 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             textView.setSingleLine();
             textView.setPadding(dp5, dp3, dp5, dp3);
             textView.setOnClickListener(v -> {
-                TextView textView1 = (TextView) v;
-                String newItem = textView1.getText().toString();
+                TextView tagView = (TextView) v;
+                String newItem = tagView.getText().toString();
                 if (lable.contains(newItem)) {
                     lable.remove(newItem);
-                    textView1.setSelected(false);
+                    tagView.setSelected(false);
                 } else {
                     lable.add(newItem);
-                    textView1.setSelected(true);
+                    tagView.setSelected(true);
                 }
             });
             flow.addView(textView, new ChipGroup.LayoutParams(
