@@ -963,7 +963,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
      */
     private boolean handlePickDataResult(ArrayList<LocalMedia> list) {
         ArrayList<String> mPaths = new ArrayList<>();
-        boolean returnBean = false;
+        boolean isVideo = false;
         selectList = list;
         for (int i = 0; i < selectList.size(); i++) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -990,7 +990,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     Bitmap videoThumbnail = VideoUtils.getInstance().getVideoThumbnail(media.getPath(), 720, 1280, 2);
                     VideoUtils.getInstance().saveBitmap(videoThumbnail, "video");
 
-                    returnBean = true;
+                    isVideo = true;
                 } else {
                     // imageType is set just before a picker opens: "1" is the carousel (from
                     // Onbig) and "2" is the single detail image (from riCommodityImage).
@@ -1034,12 +1034,12 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         }
                     }
 
-                    returnBean = false;
+                    isVideo = false;
                 }
             }
         }
 
-        return returnBean;
+        return isVideo;
     }
 
 
