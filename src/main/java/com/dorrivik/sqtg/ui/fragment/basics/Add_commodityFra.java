@@ -222,16 +222,15 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         // from the server.
         goodsLabelList();
         listBeans = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
 
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         addCommodityAdapter = new Add_commodityAdapter(getContext(), dataSpecification);
         recyclerView.setAdapter(addCommodityAdapter);
         addCommodityAdapter.setOnItemClickListener(new Add_commodityAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 //点击规格添加属性
-                statezhuanfa("1", position, "", "");
+                buildSpecPopup("1", position, "", "");
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                 popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
@@ -256,7 +255,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             @Override
             public void OnTagClickListener(int position, int tagPosition) {
                 //点击属性编辑属性
-                statezhuanfa("2", position, dataSpecification.get(position).getAttributes().get(tagPosition).getName(), "" + tagPosition);
+                buildSpecPopup("2", position, dataSpecification.get(position).getAttributes().get(tagPosition).getName(), "" + tagPosition);
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                 popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
@@ -282,7 +281,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         mBannerSelectPath.remove(i);
                     }
                 }
-                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+                plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
                 mBannerSelectPath.add(plusPath);
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = 8 - (mBannerSelectPath.size() - 1);
@@ -294,7 +293,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             public void Onbig(int position) {
                 imageType = "1";
                 // Runtime permissions exist from API 23. Older versions go straight to the picker.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
                     pmsExternalStorageSuccess();
@@ -340,7 +339,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         });
 
 
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
         // Seeds the carousel with the plus tile. Every later add or remove keeps it as the last
         // entry.
         mBannerSelectPath.add(plusPath);
@@ -377,14 +376,14 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             textView.setSingleLine();
             textView.setPadding(dp5, dp3, dp5, dp3);
             textView.setOnClickListener(v -> {
-                TextView textView1 = (TextView) v;
-                String newItem = textView1.getText().toString();
+                TextView tagView = (TextView) v;
+                String newItem = tagView.getText().toString();
                 if (lable.contains(newItem)) {
                     lable.remove(newItem);
-                    textView1.setSelected(false);
+                    tagView.setSelected(false);
                 } else {
                     lable.add(newItem);
-                    textView1.setSelected(true);
+                    tagView.setSelected(true);
                 }
             });
             flow.addView(textView, new ChipGroup.LayoutParams(
@@ -437,11 +436,10 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 break;
             case R.id.llAddDeatil:
                 //添加详情文本
-                Bundle bundle = new Bundle();
-                ActivitySwitcher.startFrgForResult(act, TestHtmlFra.class, bundle, 111);
+                ActivitySwitcher.startFrgForResult(act, TestHtmlFra.class, new Bundle(), 111);
                 break;
             case R.id.riVideo:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageVideo();
                 } else {
                     pmsExternalStorageSuccessVideo();
@@ -449,7 +447,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 break;
             case R.id.riCommodityImage:
                 imageType = "2";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
 
                 } else {
@@ -462,7 +460,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     ToastUtil.show("最多添加4个规格哦");
                     return;
                 } else {
-                    statezhuanfa("0", 0, "", "");
+                    buildSpecPopup("0", 0, "", "");
                     ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                     popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                 }
@@ -703,11 +701,11 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     /**
      * Rebuilds the popup and reassigns popupWindow3 and ll_ll on every call. Callers must call
      * this before touching ll_ll or showing popupWindow3, because those fields point at whatever
-     * popup was built last. bt "0" adds a new spec, "1" appends an attribute to the spec at
+     * popup was built last. mode "0" adds a new spec, "1" appends an attribute to the spec at
      * position, and any other value renames attribute Integer.parseInt(id) of that spec.
      */
     @SuppressLint("SetTextI18n")
-    public void statezhuanfa(String bt, int position, String name, String id) {
+    public void buildSpecPopup(String mode, int position, String name, String id) {
 
         popupWindow3 = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_cliassify, null);
@@ -730,7 +728,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         TextView tvContent = view.findViewById(R.id.tv_context);
         EditText etName = view.findViewById(R.id.etName);
         etName.setText(name);
-        if (bt.equals("0")) {
+        if (mode.equals("0")) {
             titleName.setText("编辑规格");
             tvContent.setText("规格名称:");
             etName.setHint("请输入规格名称");
@@ -739,24 +737,24 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
             tvContent.setText("属性名称:");
             etName.setHint("请输入属性名称");
         }
-        confirm.setOnClickListener(view12 -> {
+        confirm.setOnClickListener(v -> {
             //确定
             if (StringUtil.isEmpty(etName.getText().toString())) {
-                if (bt.equals("0")) {
+                if (mode.equals("0")) {
                     ToastUtil.show("请输入规格名称");
                 } else {
                     ToastUtil.show("请输入属性名称");
                 }
                 return;
             } else {
-                if (bt.equals("0")) {
+                if (mode.equals("0")) {
                     SpecificationBean spec = new SpecificationBean();
                     SpecificationBean.AttributesBean attributesBean = new SpecificationBean.AttributesBean();
                     List<SpecificationBean.AttributesBean> attributes = new ArrayList<>();
                     spec.setName(etName.getText().toString());
                     spec.setAttributes(attributes);
                     dataSpecification.add(spec);
-                } else if (bt.equals("1")) {
+                } else if (mode.equals("1")) {
                     SpecificationBean.AttributesBean attributes = new SpecificationBean.AttributesBean();
 
                     // Specs restored from the server with no attributes keep a null attribute
@@ -793,8 +791,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
     private void testSpinnerSelfOne() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataOne);
-        nsClassifyOne.setAdapter(sp_Classify);
+        nsClassifyOne.setAdapter(new CarAdapter(act, dataOne));
         nsClassifyOne.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -824,8 +821,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     //二级
     private void testSpinnerSelfTwo() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataTow);
-        nsClassifyTwo.setAdapter(sp_Classify);
+        nsClassifyTwo.setAdapter(new CarAdapter(act, dataTow));
         nsClassifyTwo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -856,8 +852,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     //三级
     private void testSpinnerSelfTree() {
 
-        CarAdapter sp_Classify = new CarAdapter(act, dataThree);
-        nsClassifyThree.setAdapter(sp_Classify);
+        nsClassifyThree.setAdapter(new CarAdapter(act, dataThree));
         nsClassifyThree.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -880,9 +875,8 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
     //分类商品
     private void testSpinnerSelfFour() {
-        CarAdapter sp_Classify = new CarAdapter(act, dataClassifyCommodity);
 
-        nsClassifyCommodity.setAdapter(sp_Classify);
+        nsClassifyCommodity.setAdapter(new CarAdapter(act, dataClassifyCommodity));
         nsClassifyCommodity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -969,10 +963,10 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
      */
     private boolean handlePickDataResult(ArrayList<LocalMedia> list) {
         ArrayList<String> mPaths = new ArrayList<>();
-        boolean returnBean = false;
+        boolean isVideo = false;
         selectList = list;
         for (int i = 0; i < selectList.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mPaths.add(selectList.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -989,14 +983,14 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 mediaType = PictureMimeType.getMimeType(media.getMimeType());
                 // The type value the code treats as video. It uploads, saves a thumbnail and
                 // returns true. Images return false.
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     //视频
                     //上传视频
                     uploadVideo(media.getPath());
                     Bitmap videoThumbnail = VideoUtils.getInstance().getVideoThumbnail(media.getPath(), 720, 1280, 2);
                     VideoUtils.getInstance().saveBitmap(videoThumbnail, "video");
 
-                    returnBean = true;
+                    isVideo = true;
                 } else {
                     // imageType is set just before a picker opens: "1" is the carousel (from
                     // Onbig) and "2" is the single detail image (from riCommodityImage).
@@ -1012,7 +1006,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     } else {//商品详情图片
                         mSelectPath.clear();
                         for (int i = 0; i < selectList.size(); i++) {
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 mSelectPath.add(selectList.get(i).getPath());
                             } else {
                                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -1040,12 +1034,12 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         }
                     }
 
-                    returnBean = false;
+                    isVideo = false;
                 }
             }
         }
 
-        return returnBean;
+        return isVideo;
     }
 
 
@@ -1428,7 +1422,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                         }
                     }
 
-                    plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131689608";
+                    plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.post_eva_add;
                     mBannerSelectPath.add(plusPath);
                 }
                 postArticleImgAdapter.notifyDataSetChanged();
@@ -1449,8 +1443,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         List<File> files = new ArrayList<>();
         mPaths.add(path);
         for (String mPath : mPaths) {
-            File file = new File(mPath);
-            files.add(file);
+            files.add(new File(mPath));
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -1486,8 +1479,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     private void uploadDeatilImage(String path) {
         List<String> mPaths = new ArrayList<>();
         List<File> files = new ArrayList<>();
-        File file = new File(path);
-        files.add(file);
+        files.add(new File(path));
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             map.put("file", files);
@@ -1631,16 +1623,16 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
         webSettings.setSupportZoom(false); //不支持缩放
         DisplayMetrics metrics = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Zoom by screen density: 240 and XHIGH and TV use FAR, 160 uses MEDIUM, 120 uses CLOSE,
-        // and any other density uses MEDIUM.
+        // Zoom by screen density: HIGH and XHIGH and TV use FAR, MEDIUM uses MEDIUM, LOW uses
+        // CLOSE, and any other density uses MEDIUM.
         int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {

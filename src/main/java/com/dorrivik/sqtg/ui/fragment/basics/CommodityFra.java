@@ -129,8 +129,7 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
     private void initView() {
         listBeans = new ArrayList<>();
         //配置RecyclerView
-        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         commodityAdapter = new CommodityAdapter(getContext(), listBeans);
         recyclerView.setAdapter(commodityAdapter);
         commodityAdapter.setOnItemClickListener(new CommodityAdapter.OnItemClickListener() {
@@ -144,9 +143,9 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
             }
 
             @Override
-            public void OnCompileClickListener(int firstPosition) {
+            public void OnCompileClickListener(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("gid", listBeans.get(firstPosition).id);
+                bundle.putString("gid", listBeans.get(position).id);
                 ActivitySwitcher.startFragment(getActivity(), SpecificationFra.class, bundle);
             }
 
@@ -165,14 +164,14 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
             }
 
             @Override
-            public void OnDelateClickListener(int firstPosition) {
+            public void OnDelateClickListener(int position) {
                 NormalDialog dialogButton = new NormalDialog(getContext(), "确认删除该商品？", "取消",
                         "确定", true);
                 dialogButton.show();
                 dialogButton.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        deleteGoods(listBeans.get(firstPosition).id);
+                        deleteGoods(listBeans.get(position).id);
                     }
 
                     @Override
@@ -464,10 +463,10 @@ public class CommodityFra extends TitleFragment implements NaviRightListener, Vi
         popupWindow.setFocusable(true); //设置PopupWindow可获得焦点
         popupWindow.setOutsideTouchable(true); //设置PopupWindow外部区域可触摸
         popupWindow.setContentView(view); // 设置弹出窗体的布局
-        ll_ll = (LinearLayout) view.findViewById(R.id.ll_ll);
-        TextView tvpuAway = (TextView) view.findViewById(R.id.tvpuAway);
-        TextView tvSold = (TextView) view.findViewById(R.id.tvSold);
-        TextView tvEnsure = (TextView) view.findViewById(R.id.tvEnsure);
+        ll_ll = view.findViewById(R.id.ll_ll);
+        TextView tvpuAway = view.findViewById(R.id.tvpuAway);
+        TextView tvSold = view.findViewById(R.id.tvSold);
+        TextView tvEnsure = view.findViewById(R.id.tvEnsure);
         tvpuAway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -169,14 +169,14 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
       return;
     }
     FictitiousSettingsDialog dialog = new FictitiousSettingsDialog(requireActivity(), goodsFictitious);
-    dialog.setOnFictitiousCallback((integer, function) -> {
+    dialog.setOnFictitiousCallback((sales, dismiss) -> {
       // The field, the label and the dialog callback change only after the server accepts. On
       // failure only the message is shown.
-      ShopApiRepo.updateGoodsFictitiousSalePermission(viewModel, gid, integer.toString(), r -> {
+      ShopApiRepo.updateGoodsFictitiousSalePermission(viewModel, gid, sales.toString(), r -> {
         if (r instanceof ApiCallback.Success) {
-          goodsFictitious = integer.toString();
+          goodsFictitious = sales.toString();
           tvFictitiousSales.setText("已出库：" + goodsFictitious);
-          function.invoke();
+          dismiss.invoke();
         } else {
           ToastUtil.show(r.getMessage());
         }
@@ -196,12 +196,12 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
       return;
     }
     LimitBuyCountSettingsDialog dialog = new LimitBuyCountSettingsDialog(requireActivity(), limitBuyCount);
-    dialog.setOnLimitBuyCountCallback((integer, function) -> {
-      ShopApiRepo.updateGoodsBuyLimit(viewModel, gid, integer.toString(), r -> {
+    dialog.setOnLimitBuyCountCallback((limit, dismiss) -> {
+      ShopApiRepo.updateGoodsBuyLimit(viewModel, gid, limit.toString(), r -> {
         if (r instanceof ApiCallback.Success) {
-          limitBuyCount = integer.toString();
+          limitBuyCount = limit.toString();
           tvLimitBuyCount.setText("限购数：" + limitBuyCount);
-          function.invoke();
+          dismiss.invoke();
         } else {
           ToastUtil.show(r.getMessage());
         }
@@ -338,13 +338,13 @@ public class DetailsFra extends TitleFragment implements NaviRightListener,
     DisplayMetrics metrics = new DisplayMetrics();
     this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     int mDensity = metrics.densityDpi;
-    // 240, 160 and 120 are the hdpi, mdpi and ldpi densities. High, xhigh and TV densities get
-    // FAR, mdpi and unknown values get MEDIUM, and ldpi gets CLOSE.
-    if (mDensity == 240) {
+    // High, xhigh and TV densities get FAR, mdpi and unknown values get MEDIUM, and ldpi gets
+    // CLOSE.
+    if (mDensity == DisplayMetrics.DENSITY_HIGH) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-    } else if (mDensity == 160) {
+    } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-    } else if (mDensity == 120) {
+    } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
     } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
       webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);

@@ -124,8 +124,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
         // null and this line throws.
         gid = getArguments().getString("gid");
         listBeans = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        xRecyclerView.setLayoutManager(manager);
+        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         specificationAdapter = new SpecificationAdapter(getContext(), listBeans);
         xRecyclerView.setAdapter(specificationAdapter);
         // 适配器回调接口
@@ -148,8 +147,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
             public void OnDelateClickListener(int position) {
                 // Only the id is sent. The row stays in the list until the reload after a
                 // successful delete.
-                String g = listBeans.get(position).id;
-                deleteGoodsSkus(g);
+                deleteGoodsSkus(listBeans.get(position).id);
             }
         });
 
@@ -222,7 +220,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
         selectList = datas;
         for (int i = 0; i < selectList.size(); i++) {
             //Android Q 及以上直接使用 getPath
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 cachePaths.add(selectList.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -240,7 +238,7 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
                 mSelectPath.clear();
                 for (int i = 0; i < selectList.size(); i++) {
                     //Android Q 及以上直接使用 getPath
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         mSelectPath.add(selectList.get(i).getPath());
                     } else {
                         if (StringUtil.isEmpty(selectList.get(i).getPath())) {
@@ -349,15 +347,15 @@ public class SpecificationFra extends TitleFragment implements NaviRightListener
      * @param srcFilePath 本地图片路径
      */
     private void uploadDeatilImage(String srcFilePath) {
-        List<File> files1 = new ArrayList<>();
-        files1.add(new File(srcFilePath));
-        Map<String, List<File>> fileParams1 = new HashMap<>();
-        if (!ListUtil.isEmpty(files1)) {
-            fileParams1.put("file", files1);
+        List<File> files = new ArrayList<>();
+        files.add(new File(srcFilePath));
+        Map<String, List<File>> fileParams = new HashMap<>();
+        if (!ListUtil.isEmpty(files)) {
+            fileParams.put("file", files);
         }
 
 
-        mOkHttpHelper.post_file(mContext, Url.uploadFile, fileParams1, new SpotsCallBack<ResultBean>(mContext) {
+        mOkHttpHelper.post_file(mContext, Url.uploadFile, fileParams, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Only the last URL in urls is kept. If urls is empty, the previous DeatileImage

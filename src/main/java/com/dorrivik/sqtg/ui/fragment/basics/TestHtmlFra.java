@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.Log;
@@ -95,17 +94,15 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
         if (!TextUtils.isEmpty(html)) {
             Log.d("richText", "html转span:" + html);
             Log.i(TAG, "initRichTextCon: ------>");
-            Spanned spanned = CustomHtml.fromHtml(html,
-                    0, new RichEditImageGetter(getContext(), richEditText), null);
-            richEditText.setText(spanned);
+            richEditText.setText(CustomHtml.fromHtml(html,
+                    0, new RichEditImageGetter(getContext(), richEditText), null));
         }
     }
 
     @Override
     public void onRightClicked(View v) {
 
-        Editable editable = richEditText.getEditableText();
-        html = CustomHtml.toHtml(editable, 0);
+        html = CustomHtml.toHtml(richEditText.getEditableText(), 0);
         // An empty editor gives empty HTML, so a toast is shown and the page stays open.
         if(TextUtils.isEmpty(html)){
             ToastUtil.show("内容不能为空");
@@ -208,7 +205,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
 
     @Override
     public void insertImg() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The limit is 20 minus the images already in the editor. For example, 5 existing img
             // tags leave 15 more.
             selectnumber = 20 - getImgStrList(CustomHtml.toHtml(richEditText.getEditableText(), 0)).size();
@@ -288,7 +285,7 @@ public class TestHtmlFra extends TitleFragment implements NaviRightListener,View
             for (int i = 0; i < list.size(); i++) {
                 // Above API 28 getPath() is used. On older versions getRealPath() is used when
                 // getPath() is empty.
-                if(Build.VERSION.SDK_INT > 28){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                     pathList.add(list.get(i).getPath());
                     listFile.addAll(Luban.with(mContext).load(list.get(i).getPath()).get());
                     // The editor stores this exact path string, which onRightClicked later
