@@ -141,7 +141,7 @@ public class Add_DiscountFra extends TitleFragment implements View.OnClickListen
                 break;
             case R.id.etExpirationTime:
                 // The soft keyboard is hidden first so that it does not cover the picker.
-                hintKeyBoard();
+                hideKeyBoard();
                 pvTime.show();
                 break;
         }
@@ -150,7 +150,7 @@ public class Add_DiscountFra extends TitleFragment implements View.OnClickListen
     /**
      * 隐藏键盘
      */
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // If no view has focus or the focused view has no window token, there is no keyboard to
         // hide.
