@@ -130,9 +130,9 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
             case R.id.rtIcon://选商店头像
                 imageType = "0";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.tvLogin://提交入驻申请
@@ -177,33 +177,33 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
             case R.id.riLegalOne:
                 imageType = "1";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riLegalTwo:
                 imageType = "2";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riLegalThree:
                 imageType = "3";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riBusiness:
                 imageType = "4";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.tvAgreement:
@@ -218,9 +218,9 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
             case R.id.riEls:
                 imageType = "5";
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
         }
@@ -281,15 +281,15 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         });
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsImage() {
         XXPermissions.with(this)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .request((permissions, all) -> {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 });
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsImageSuccess() {
         ImagePicker.pick(act,
                 SelectMimeType.ofImage(),
                 new ImageCropEngine(),

@@ -305,9 +305,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "0";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -321,9 +321,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "6";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -331,9 +331,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "1";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -341,9 +341,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "2";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -351,9 +351,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "3";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -361,9 +361,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "4";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -371,9 +371,9 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 if (select) {
                     imageType = "5";
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
 
                 }
@@ -710,11 +710,11 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         });
     }
 
-    private void checkPmsLocation() {
-        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).request((permissions, all) -> pmsLocationSuccess());
+    private void checkPmsImage() {
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).request((permissions, all) -> pmsImageSuccess());
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsImageSuccess() {
         ImagePicker.pick(requireActivity(), resultBeanArrayList -> {
             handlePickDataResult(resultBeanArrayList);
             return null;

@@ -118,9 +118,9 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
                 // Below API 23 permissions are granted at install time, so the image picker opens
                 // directly.
                 if (Build.VERSION.SDK_INT < 23) {//安卓版本低于6.0，不需要检查权限
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 } else {
-                    checkPmsLocation();
+                    checkPmsImage();
                 }
                 break;
             case R.id.llView4:
@@ -137,15 +137,15 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
     /**
      * 动态申请权限
      */
-    private void checkPmsLocation() {
+    private void checkPmsImage() {
         XXPermissions.with(this)
                 .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request((permissions, all) -> {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 });
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsImageSuccess() {
 
         UCrop.Options options = new UCrop.Options();
         options.withAspectRatio(1, 1);
