@@ -56,30 +56,30 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
      */
     private static final String TAG = "UserinfoFra";
     @BindView(R.id.tv2)
-    TextView tv2;
+    TextView tvMobile;
     @BindView(R.id.tv3)
-    TextView tv3;
+    TextView tvDistrict;
     @BindView(R.id.edit1)
-    EditText edit1;
+    EditText etLocation;
     @BindView(R.id.etName)
     EditText etName;
     @BindView(R.id.llView1)
-    LinearLayout llView1;
+    LinearLayout llLogo;
     /**
      * URL of the shop's logo: info() copies the server logo here and a successful upload replaces
      * it, so updateInfo() sends the logo shown.
      */
     private String logo;
     @BindView(R.id.llView3)
-    LinearLayout llView3;
+    LinearLayout llName;
     @BindView(R.id.roundedImageView1)
-    RoundedImageView roundedImageView1;
+    RoundedImageView riLogo;
     @BindView(R.id.llView4)
-    LinearLayout llView4;
+    LinearLayout llMobile;
     @BindView(R.id.llView5)
-    LinearLayout llView5;
+    LinearLayout llDistrict;
     @BindView(R.id.llView6)
-    LinearLayout llView6;
+    LinearLayout llLocation;
     Unbinder unbinder;
 
     /**
@@ -105,9 +105,9 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
     }
 
     private void initView() {
-        llView4.setOnClickListener(this);
-        llView1.setOnClickListener(this);
-        llView5.setOnClickListener(this);
+        llMobile.setOnClickListener(this);
+        llLogo.setOnClickListener(this);
+        llDistrict.setOnClickListener(this);
         info();
     }
 
@@ -200,7 +200,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
                 townMe = data.getStringExtra("town");
                 String address = data.getStringExtra("province_city_town");
                 // The text shown here and the district sent by updateInfo() are both poiName.
-                tv3.setText(poiName);
+                tvDistrict.setText(poiName);
                 latMe = data.getStringExtra("lat");
                 lonMe = data.getStringExtra("lng");
                 addressMe = data.getStringExtra("address");
@@ -238,7 +238,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
                 // One file is sent per request, so only the first returned URL is used.
                 if (t.urls != null) {
                     logo = t.urls.get(0);
-                    Glide.with(requireActivity()).load(logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(roundedImageView1);
+                    Glide.with(requireActivity()).load(logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riLogo);
                 }
             }
 
@@ -256,11 +256,11 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
             public void onSuccess(Response response, ResultBean t) {
                 if (getView() == null) return;
                 logo = t.logo;
-                Glide.with(getActivity()).load(t.logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(roundedImageView1);
+                Glide.with(getActivity()).load(t.logo).apply(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).into(riLogo);
                 etName.setText(t.name);
-                tv2.setText(t.mobile);
-                tv3.setText(t.district);
-                edit1.setText(t.location);
+                tvMobile.setText(t.mobile);
+                tvDistrict.setText(t.district);
+                etLocation.setText(t.location);
                 poiName = t.district;
                 lonMe = t.lng;
                 latMe = t.lat;
@@ -285,7 +285,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
         params.put("name", etName.getText().toString());
         // district comes from poiName: the loaded district, or the place picked on the map.
         params.put("district", poiName);
-        params.put("location", edit1.getText().toString());
+        params.put("location", etLocation.getText().toString());
         params.put("lng", lonMe);
         params.put("lat", latMe);
         params.put("intro", "");

@@ -21,15 +21,15 @@ public class UserinfoFra_ViewBinding implements Unbinder {
   public UserinfoFra_ViewBinding(UserinfoFra target, View source) {
     this.target = target;
 
-    target.roundedImageView1 = Utils.findRequiredViewAsType(source, R.id.roundedImageView1, "field 'roundedImageView1'", RoundedImageView.class);
-    target.llView1 = Utils.findRequiredViewAsType(source, R.id.llView1, "field 'llView1'", LinearLayout.class);
-    target.llView3 = Utils.findRequiredViewAsType(source, R.id.llView3, "field 'llView3'", LinearLayout.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.llView4 = Utils.findRequiredViewAsType(source, R.id.llView4, "field 'llView4'", LinearLayout.class);
-    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
-    target.llView5 = Utils.findRequiredViewAsType(source, R.id.llView5, "field 'llView5'", LinearLayout.class);
-    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
-    target.llView6 = Utils.findRequiredViewAsType(source, R.id.llView6, "field 'llView6'", LinearLayout.class);
+    target.riLogo = Utils.findRequiredViewAsType(source, R.id.roundedImageView1, "field 'riLogo'", RoundedImageView.class);
+    target.llLogo = Utils.findRequiredViewAsType(source, R.id.llView1, "field 'llLogo'", LinearLayout.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.llView3, "field 'llName'", LinearLayout.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tvMobile'", TextView.class);
+    target.llMobile = Utils.findRequiredViewAsType(source, R.id.llView4, "field 'llMobile'", LinearLayout.class);
+    target.tvDistrict = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tvDistrict'", TextView.class);
+    target.llDistrict = Utils.findRequiredViewAsType(source, R.id.llView5, "field 'llDistrict'", LinearLayout.class);
+    target.etLocation = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'etLocation'", EditText.class);
+    target.llLocation = Utils.findRequiredViewAsType(source, R.id.llView6, "field 'llLocation'", LinearLayout.class);
     target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
   }
 
@@ -41,15 +41,15 @@ public class UserinfoFra_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the fields drops the fragment's references to the destroyed view tree.
-    target.roundedImageView1 = null;
-    target.llView1 = null;
-    target.llView3 = null;
-    target.tv2 = null;
-    target.llView4 = null;
-    target.tv3 = null;
-    target.llView5 = null;
-    target.edit1 = null;
-    target.llView6 = null;
+    target.riLogo = null;
+    target.llLogo = null;
+    target.llName = null;
+    target.tvMobile = null;
+    target.llMobile = null;
+    target.tvDistrict = null;
+    target.llDistrict = null;
+    target.etLocation = null;
+    target.llLocation = null;
     target.etName = null;
   }
 }
