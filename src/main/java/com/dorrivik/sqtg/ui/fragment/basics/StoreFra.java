@@ -127,7 +127,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     private String introImages;
     private String logo;
     private String beijing;
-    private String ht;
+    private String introContent;
     private String html;
     private String detail = "";
     private String poiName;
@@ -139,7 +139,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     private String addressMe;
     private String beforehtml;
     private String goodsClassifyId;
-    private int positio = 0;
+    private int classifyPosition = 0;
     private String imageType;
     ArrayList<String> identityCardlist = new ArrayList<>();
 
@@ -249,7 +249,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        etShopClassify.setSelectedIndex(positio);
+        etShopClassify.setSelectedIndex(classifyPosition);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 identityCardlist.addAll(rspBean.identityCard);
                 beijing = rspBean.backgroundImage;//商品详情背景
                 beforehtml = rspBean.introContent;//商品详情
-                ht = rspBean.introContent;//商品详情
+                introContent = rspBean.introContent;//商品详情
                 lbIntro.setTag(rspBean.introContent);//商品详情
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.loadDataWithBaseURL(null, beforehtml, "text/html", "utf-8", null);
@@ -536,7 +536,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                     goodsClassifyId = id;
                     for (int i = 0; i < rspBean.dataList.size(); i++) {
                         if (id.equals(rspBean.dataList.get(i).id)) {
-                            positio = i;
+                            classifyPosition = i;
                         }
                     }
                 }
