@@ -129,7 +129,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rtIcon://选商店头像
                 imageType = "0";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -176,7 +176,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riLegalOne:
                 imageType = "1";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -184,7 +184,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riLegalTwo:
                 imageType = "2";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -192,7 +192,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riLegalThree:
                 imageType = "3";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -200,7 +200,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riBusiness:
                 imageType = "4";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -217,7 +217,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riEls:
                 imageType = "5";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsImage();
                 } else {
                     pmsImageSuccess();
@@ -327,7 +327,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
     private void handlePickerDataResult(ArrayList<LocalMedia> result) {
         mSelectPath.clear();
         for (int i = 0; i < result.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mSelectPath.add(result.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(result.get(i).getPath()))

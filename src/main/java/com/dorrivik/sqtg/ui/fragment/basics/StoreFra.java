@@ -304,7 +304,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riLogo:
                 if (select) {
                     imageType = "0";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -320,7 +320,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riBeijing:
                 if (select) {
                     imageType = "6";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -330,7 +330,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riIdentityOne:
                 if (select) {
                     imageType = "1";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -340,7 +340,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riIdentityTwo:
                 if (select) {
                     imageType = "2";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -350,7 +350,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riIdentityThree:
                 if (select) {
                     imageType = "3";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -360,7 +360,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riBusiness:
                 if (select) {
                     imageType = "4";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -370,7 +370,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riMessage:
                 if (select) {
                     imageType = "5";
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPmsImage();
                     } else {
                         pmsImageSuccess();
@@ -621,7 +621,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         mSelectPath.clear();
         String file = "";
         for (int i = 0; i < result.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mSelectPath.add(result.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(result.get(i).getPath())) {

@@ -117,7 +117,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
             case R.id.llView1:
                 // Below API 23 permissions are granted at install time, so the image picker opens
                 // directly.
-                if (Build.VERSION.SDK_INT < 23) {//安卓版本低于6.0，不需要检查权限
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//安卓版本低于6.0，不需要检查权限
                     pmsImageSuccess();
                 } else {
                     checkPmsImage();
@@ -157,7 +157,7 @@ public class UserinfoFra extends TitleFragment implements View.OnClickListener, 
             for (int i = 0; i < list.size(); i++) {
                 // From API 29 on, getPath is used as is. On older versions getRealPath is used
                 // when getPath is empty.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     mSelectPath.add(list.get(i).getPath());
                 } else {
                     if (StringUtil.isEmpty(list.get(i).getPath())) {
