@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.dorrivik.kotlin.core.constant.AppReqConstants;
 import com.dorrivik.kotlin.utils.app.AppRouteKt;
 import com.dorrivik.sqtg.R;
 import com.dorrivik.sqtg.actlink.NaviRightListener;
@@ -554,7 +555,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 69905 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppReqConstants.EDIT_SHOP_INTRO && resultCode == Activity.RESULT_OK) {
             beforehtml = data.getStringExtra("_data");
             webView.loadDataWithBaseURL(null, beforehtml, "text/html", "utf-8", null);
 
