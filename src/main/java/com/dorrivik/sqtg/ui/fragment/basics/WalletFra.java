@@ -84,10 +84,10 @@ public class WalletFra extends TitleFragment implements NaviRightListener, View.
                 if (Double.parseDouble(tvDeposit.getText().toString()) <= 0) {
                     depositOrder();
                 } else {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("deposit", tvDeposit.getText().toString());
-                    bundle2.putString("minDeposit", minDeposit);
-                    ActivitySwitcher.startFragment(getActivity(), GuaranteeFra.class, bundle2);
+                    Bundle guaranteeBundle = new Bundle();
+                    guaranteeBundle.putString("deposit", tvDeposit.getText().toString());
+                    guaranteeBundle.putString("minDeposit", minDeposit);
+                    ActivitySwitcher.startFragment(getActivity(), GuaranteeFra.class, guaranteeBundle);
                 }
                 break;
             case R.id.llBill:
@@ -177,11 +177,11 @@ public class WalletFra extends TitleFragment implements NaviRightListener, View.
     @Override
     public void onRightClicked(View v) {
         //提现规则
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("title", "提现规则");
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "提现规则");
         // The rules page URL is Url.WebIP plus a fixed protocol path.
-        bundle2.putString("url", Url.WebIP + "/tuangou/api/common/protocol/4");
-        ActivitySwitcher.startFragment(act, WebFra.class, bundle2);
+        bundle.putString("url", Url.WebIP + "/tuangou/api/common/protocol/4");
+        ActivitySwitcher.startFragment(act, WebFra.class, bundle);
     }
 
     @Override
