@@ -346,18 +346,18 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         }
     }
 
-    private void uploadImage(String mPath) {
-        List<File> files_ = new ArrayList<>();
+    private void uploadImage(String path) {
+        List<File> files = new ArrayList<>();
         List<String> paths = new ArrayList<>();
-        paths.add(mPath);
+        paths.add(path);
         try {
-            files_.addAll(Luban.with(getContext()).load(paths).get());
+            files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
         Map<String, List<File>> params = new HashMap<>();
-        if (!ListUtil.isEmpty(files_))
-            params.put("file", files_);
+        if (!ListUtil.isEmpty(files))
+            params.put("file", files);
         mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
