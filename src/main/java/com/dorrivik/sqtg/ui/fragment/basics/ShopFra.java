@@ -129,10 +129,10 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rtIcon://选商店头像
                 imageType = "0";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.tvLogin://提交入驻申请
@@ -176,34 +176,34 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riLegalOne:
                 imageType = "1";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riLegalTwo:
                 imageType = "2";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riLegalThree:
                 imageType = "3";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.riBusiness:
                 imageType = "4";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
             case R.id.tvAgreement:
@@ -217,10 +217,10 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.riEls:
                 imageType = "5";
-                if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkPmsImage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 }
                 break;
         }
@@ -281,15 +281,15 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         });
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsImage() {
         XXPermissions.with(this)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .request((permissions, all) -> {
-                    pmsLocationSuccess();
+                    pmsImageSuccess();
                 });
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsImageSuccess() {
         ImagePicker.pick(act,
                 SelectMimeType.ofImage(),
                 new ImageCropEngine(),
@@ -327,7 +327,7 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
     private void handlePickerDataResult(ArrayList<LocalMedia> result) {
         mSelectPath.clear();
         for (int i = 0; i < result.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mSelectPath.add(result.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(result.get(i).getPath()))
@@ -346,18 +346,18 @@ public class ShopFra extends TitleFragment implements View.OnClickListener {
         }
     }
 
-    private void uploadImage(String mPath) {
-        List<File> files_ = new ArrayList<>();
+    private void uploadImage(String path) {
+        List<File> files = new ArrayList<>();
         List<String> paths = new ArrayList<>();
-        paths.add(mPath);
+        paths.add(path);
         try {
-            files_.addAll(Luban.with(getContext()).load(paths).get());
+            files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
         Map<String, List<File>> params = new HashMap<>();
-        if (!ListUtil.isEmpty(files_))
-            params.put("file", files_);
+        if (!ListUtil.isEmpty(files))
+            params.put("file", files);
         mOkHttpHelper.post_file(mContext, Url.uploadFile, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {

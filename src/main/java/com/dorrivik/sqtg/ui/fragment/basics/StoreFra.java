@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.dorrivik.kotlin.core.constant.AppReqConstants;
 import com.dorrivik.kotlin.utils.app.AppRouteKt;
 import com.dorrivik.sqtg.R;
 import com.dorrivik.sqtg.actlink.NaviRightListener;
@@ -127,7 +128,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     private String introImages;
     private String logo;
     private String beijing;
-    private String ht;
+    private String introContent;
     private String html;
     private String detail = "";
     private String poiName;
@@ -139,7 +140,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     private String addressMe;
     private String beforehtml;
     private String goodsClassifyId;
-    private int positio = 0;
+    private int classifyPosition = 0;
     private String imageType;
     ArrayList<String> identityCardlist = new ArrayList<>();
 
@@ -249,7 +250,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        etShopClassify.setSelectedIndex(positio);
+        etShopClassify.setSelectedIndex(classifyPosition);
     }
 
     @Override
@@ -304,10 +305,10 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riLogo:
                 if (select) {
                     imageType = "0";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
@@ -320,60 +321,60 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
             case R.id.riBeijing:
                 if (select) {
                     imageType = "6";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
             case R.id.riIdentityOne:
                 if (select) {
                     imageType = "1";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
             case R.id.riIdentityTwo:
                 if (select) {
                     imageType = "2";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
             case R.id.riIdentityThree:
                 if (select) {
                     imageType = "3";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
             case R.id.riBusiness:
                 if (select) {
                     imageType = "4";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
                 }
                 break;
             case R.id.riMessage:
                 if (select) {
                     imageType = "5";
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        checkPmsImage();
                     } else {
-                        pmsLocationSuccess();
+                        pmsImageSuccess();
                     }
 
                 }
@@ -442,7 +443,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                 identityCardlist.addAll(rspBean.identityCard);
                 beijing = rspBean.backgroundImage;//商品详情背景
                 beforehtml = rspBean.introContent;//商品详情
-                ht = rspBean.introContent;//商品详情
+                introContent = rspBean.introContent;//商品详情
                 lbIntro.setTag(rspBean.introContent);//商品详情
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.loadDataWithBaseURL(null, beforehtml, "text/html", "utf-8", null);
@@ -536,7 +537,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
                     goodsClassifyId = id;
                     for (int i = 0; i < rspBean.dataList.size(); i++) {
                         if (id.equals(rspBean.dataList.get(i).id)) {
-                            positio = i;
+                            classifyPosition = i;
                         }
                     }
                 }
@@ -554,7 +555,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 69905 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppReqConstants.EDIT_SHOP_INTRO && resultCode == Activity.RESULT_OK) {
             beforehtml = data.getStringExtra("_data");
             webView.loadDataWithBaseURL(null, beforehtml, "text/html", "utf-8", null);
 
@@ -621,7 +622,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         mSelectPath.clear();
         String file = "";
         for (int i = 0; i < result.size(); i++) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 mSelectPath.add(result.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(result.get(i).getPath())) {
@@ -710,11 +711,11 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         });
     }
 
-    private void checkPmsLocation() {
-        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).request((permissions, all) -> pmsLocationSuccess());
+    private void checkPmsImage() {
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).request((permissions, all) -> pmsImageSuccess());
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsImageSuccess() {
         ImagePicker.pick(requireActivity(), resultBeanArrayList -> {
             handlePickDataResult(resultBeanArrayList);
             return null;
@@ -738,11 +739,11 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         DisplayMetrics metrics = new DisplayMetrics();
         act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
