@@ -127,7 +127,8 @@ public class ImagePreview {
             Button down = new Button(ctx);
             down.setText("下载");
             down.setOnClickListener(v -> download(ctx.getApplicationContext(), images.get(pager.getCurrentItem()), folderName));
-            root.addView(down, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(down, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM | Gravity.END));
         }
         Dialog dialog = new Dialog(ctx, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
