@@ -21,8 +21,8 @@ public class ChaKanWuLiuAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imageState = Utils.findRequiredViewAsType(source, R.id.imageState, "field 'imageState'", ImageView.class);
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tvTime'", TextView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class ChaKanWuLiuAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Clears the fields so the holder no longer refers to the views.
     target.imageState = null;
-    target.tv1 = null;
-    target.tv2 = null;
+    target.tvContent = null;
+    target.tvTime = null;
   }
 }

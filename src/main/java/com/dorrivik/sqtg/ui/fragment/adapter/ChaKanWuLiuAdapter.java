@@ -46,18 +46,18 @@ public class ChaKanWuLiuAdapter extends RecyclerView.Adapter<ChaKanWuLiuAdapter.
         // Both branches set the text, icon and colours, so a recycled holder never keeps the
         // previous row's style.
         if (position == 0) {
-            holder.tv1.setText(mData.get(position).getContext());
-            holder.tv2.setText(mData.get(position).getTime());
+            holder.tvContent.setText(mData.get(position).getContext());
+            holder.tvTime.setText(mData.get(position).getTime());
 
             holder.imageState.setImageResource(R.mipmap.xuanze_se);
-            holder.tv1.setTextColor(mContext.getResources().getColor(R.color.main_color));
-            holder.tv2.setTextColor(mContext.getResources().getColor(R.color.main_color));
+            holder.tvContent.setTextColor(mContext.getResources().getColor(R.color.main_color));
+            holder.tvTime.setTextColor(mContext.getResources().getColor(R.color.main_color));
         } else {
-            holder.tv1.setText(mData.get(position).getContext());
-            holder.tv2.setText(mData.get(position).getTime());
+            holder.tvContent.setText(mData.get(position).getContext());
+            holder.tvTime.setText(mData.get(position).getTime());
             holder.imageState.setImageResource(R.mipmap.xuanze);
-            holder.tv1.setTextColor(mContext.getResources().getColor(R.color.txt_66));
-            holder.tv2.setTextColor(mContext.getResources().getColor(R.color.txt_66));
+            holder.tvContent.setTextColor(mContext.getResources().getColor(R.color.txt_66));
+            holder.tvTime.setTextColor(mContext.getResources().getColor(R.color.txt_66));
         }
 
     }
@@ -76,9 +76,9 @@ public class ChaKanWuLiuAdapter extends RecyclerView.Adapter<ChaKanWuLiuAdapter.
         @BindView(R.id.imageState)
         ImageView imageState;
         @BindView(R.id.tv1)
-        TextView tv1;
+        TextView tvContent;
         @BindView(R.id.tv2)
-        TextView tv2;
+        TextView tvTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
