@@ -50,15 +50,15 @@ public class ChaKanWuLiuFragment extends TitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.chawuliu_fragment_cui, null);
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerView1);
-        recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerView2);
+        recyclerView1 = view.findViewById(R.id.recyclerView1);
+        recyclerView2 = view.findViewById(R.id.recyclerView2);
 
-        imageLogo = (ImageView) view.findViewById(R.id.imageLogo);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
-        tv4 = (TextView) view.findViewById(R.id.tv4);
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
-        noDataLinView = (LinearLayout) view.findViewById(R.id.noDataLinView);
+        imageLogo = view.findViewById(R.id.imageLogo);
+        tv3 = view.findViewById(R.id.tv3);
+        tv4 = view.findViewById(R.id.tv4);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
+        noDataLinView = view.findViewById(R.id.noDataLinView);
 
         // Requires arguments with "orderId". A missing or empty "type" loads order detail; any
         // other value loads refund detail.
