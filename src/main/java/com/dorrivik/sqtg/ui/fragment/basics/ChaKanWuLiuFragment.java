@@ -38,11 +38,11 @@ import okhttp3.Response;
 public class ChaKanWuLiuFragment extends TitleFragment {
     /**
      * Shows the carrier, the tracking number and the first goods item of an order or a refund,
-     * then the tracking steps in recyclerView2.
+     * then the tracking steps in recyclerViewSteps.
      */
-    private RecyclerView recyclerView1, recyclerView2;
+    private RecyclerView recyclerView1, recyclerViewSteps;
     private ImageView imageLogo;
-    private TextView tv1, tv2, tv3, tv4;
+    private TextView tvLogisticsName, tvLogisticsNo, tvGoodsName, tvGoodsCount;
     private String type;
     private String orderId;
     private LinearLayout noDataLinView;
@@ -51,13 +51,13 @@ public class ChaKanWuLiuFragment extends TitleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(container.getContext(), R.layout.chawuliu_fragment_cui, null);
         recyclerView1 = view.findViewById(R.id.recyclerView1);
-        recyclerView2 = view.findViewById(R.id.recyclerView2);
+        recyclerViewSteps = view.findViewById(R.id.recyclerView2);
 
         imageLogo = view.findViewById(R.id.imageLogo);
-        tv3 = view.findViewById(R.id.tv3);
-        tv4 = view.findViewById(R.id.tv4);
-        tv1 = view.findViewById(R.id.tv1);
-        tv2 = view.findViewById(R.id.tv2);
+        tvGoodsName = view.findViewById(R.id.tv3);
+        tvGoodsCount = view.findViewById(R.id.tv4);
+        tvLogisticsName = view.findViewById(R.id.tv1);
+        tvLogisticsNo = view.findViewById(R.id.tv2);
         noDataLinView = view.findViewById(R.id.noDataLinView);
 
         // Requires arguments with "orderId". A missing or empty "type" loads order detail; any
@@ -86,13 +86,13 @@ public class ChaKanWuLiuFragment extends TitleFragment {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (getView() == null) return;
-                tv1.setText(resultBean.logisticsName);
-                tv2.setText(resultBean.logisticsNo);
+                tvLogisticsName.setText(resultBean.logisticsName);
+                tvLogisticsNo.setText(resultBean.logisticsNo);
                 // Only the first goods item supplies the name and image. The count is the list
                 // size, so 3 items show "共计3件商品".
                 if (resultBean.goodsList.size() != 0) {
-                    tv3.setText(resultBean.goodsList.get(0).name);
-                    tv4.setText("共计" + resultBean.goodsList.size() + "件商品");
+                    tvGoodsName.setText(resultBean.goodsList.get(0).name);
+                    tvGoodsCount.setText("共计" + resultBean.goodsList.size() + "件商品");
                     Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions()
                             .placeholder(R.mipmap.logo)
                             .error(R.mipmap.logo)).load(resultBean.goodsList.get(0).image).into(imageLogo);
@@ -121,11 +121,11 @@ public class ChaKanWuLiuFragment extends TitleFragment {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (getView() == null) return;
-                tv1.setText(resultBean.logisticsName);
-                tv2.setText(resultBean.logisticsNo);
+                tvLogisticsName.setText(resultBean.logisticsName);
+                tvLogisticsNo.setText(resultBean.logisticsNo);
                 if (resultBean.goodsList.size() != 0) {
-                    tv3.setText(resultBean.goodsList.get(0).name);
-                    tv4.setText("共计" + resultBean.goodsList.size() + "件商品");
+                    tvGoodsName.setText(resultBean.goodsList.get(0).name);
+                    tvGoodsCount.setText("共计" + resultBean.goodsList.size() + "件商品");
                     Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions()
                             .placeholder(R.mipmap.logo)
                             .error(R.mipmap.logo)).load(resultBean.goodsList.get(0).image).into(imageLogo);
@@ -143,7 +143,7 @@ public class ChaKanWuLiuFragment extends TitleFragment {
 
     /**
      * Fetches the tracking steps for a carrier code and tracking number. Each success installs a
-     * new adapter on recyclerView2.
+     * new adapter on recyclerViewSteps.
      */
     private void chaXunWuLiu(String carrierCode, String courierNumber) {
         Map<String, Object> map = new HashMap<>();
@@ -168,11 +168,11 @@ public class ChaKanWuLiuFragment extends TitleFragment {
             @Override
             public void onSuccess(Response response, WuLiuBean wuLiuBean) {
                 List<WuLiuBean.BodyWuLiuBean.DataBean> data = wuLiuBean.getBodyWuLiu().getData();
-                // The layout manager is set here rather than in onCreateView, so recyclerView2
+                // The layout manager is set here rather than in onCreateView, so recyclerViewSteps
                 // gets one only after a successful query.
-                recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerViewSteps.setLayoutManager(new LinearLayoutManager(getActivity()));
                 ChaKanWuLiuAdapter adapter = new ChaKanWuLiuAdapter(getActivity(), data);
-                recyclerView2.setAdapter(adapter);
+                recyclerViewSteps.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
 
