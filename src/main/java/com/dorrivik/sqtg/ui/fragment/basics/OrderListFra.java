@@ -161,9 +161,9 @@ public class OrderListFra extends TitleFragment {
                     @Override
                     public void OnRightClick() {
 
-                        // state() creates popupWindow and ll_ll. It must run before the next two
-                        // lines use them, and each approval builds a fresh popup.
-                        state(listBeans.get(position).id, listBeans.get(position).realAmount,
+                        // buildRefundPopup() creates popupWindow and ll_ll. It must run before the
+                        // next two lines use them, and each approval builds a fresh popup.
+                        buildRefundPopup(listBeans.get(position).id, listBeans.get(position).realAmount,
                                 listBeans.get(position).orderStatus, listBeans.get(position).received);
                         ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                         popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
@@ -385,7 +385,7 @@ public class OrderListFra extends TitleFragment {
      * hides the name, address and phone rows and skips their checks; any other value makes them
      * required.
      */
-    public void state(String id, String money, String orderStatus, String received) {
+    public void buildRefundPopup(String id, String money, String orderStatus, String received) {
         popupWindow = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_tukuan, null);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

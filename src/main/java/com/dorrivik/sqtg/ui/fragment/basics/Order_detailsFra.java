@@ -204,11 +204,11 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
 
                         @Override
                         public void OnRightClick() {
-                            // state() builds a new popupWindow and assigns ll_ll, so it must run
-                            // before the animation and showAtLocation below. Each consent click
-                            // creates a fresh popup with empty receiver fields and the amount
+                            // buildRefundPopup() builds a new popupWindow and assigns ll_ll, so it
+                            // must run before the animation and showAtLocation below. Each consent
+                            // click creates a fresh popup with empty receiver fields and the amount
                             // prefilled.
-                            state(oid, realAmount, orderStatus);
+                            buildRefundPopup(oid, realAmount, orderStatus);
                             ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                             popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                         }
@@ -332,8 +332,8 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
         orderStatus1 = getArguments().getString("orderStatus");
         // orderStatus1 comes from the arguments, but orderStatus is only set when the orderDetail
         // response arrives. The received flag is requested only when the argument status is "18",
-        // and state() reads received. The consent-refund path in the popup therefore depends on
-        // this request having completed first.
+        // and buildRefundPopup() reads received. The consent-refund path in the popup therefore
+        // depends on this request having completed first.
         if (orderStatus1.equals("18")) {
             refundDetail();
         }
@@ -365,7 +365,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
     }
 
     //同意退款填写详情
-    public void state(String id, String amount, String orderStatus) {
+    public void buildRefundPopup(String id, String amount, String orderStatus) {
         popupWindow = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_tukuan, null);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
