@@ -286,11 +286,11 @@ public class OrderListFra extends TitleFragment {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean o) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 if (getView() == null) return;
                 // A blank totalPage keeps the value from the previous response.
-                if (!StringUtil.isEmpty(o.totalPage)) {
-                    totalPage = Integer.parseInt(o.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 smart.finishLoadMore();
                 smart.finishRefresh();
@@ -303,8 +303,8 @@ public class OrderListFra extends TitleFragment {
 
                 // A null dataList adds nothing. If page 1 comes back empty, the no-data view is
                 // shown.
-                if (o.dataList != null) {
-                    listBeans.addAll(o.dataList);
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
                 }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
