@@ -399,7 +399,7 @@ public class OrderListFra extends TitleFragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_ll = (LinearLayout) view.findViewById(R.id.ll_ll);
+        ll_ll = view.findViewById(R.id.ll_ll);
         EditText etMoney = view.findViewById(R.id.etMoney);
 
         EditText etName = view.findViewById(R.id.etName);
