@@ -87,8 +87,7 @@ public class ConsultFra extends TitleFragment implements View.OnClickListener {
         // Requires an "oid" argument; without arguments this throws.
         oid = getArguments().getString("oid");
         //配置RecyclerView
-        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        xRecyclerView.setLayoutManager(manager);
+        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         consultAdapter = new Consult_itemAdapter(getContext(), listBeans);
         xRecyclerView.setAdapter(consultAdapter);
         consultAdapter.setOnItemClickListener(new Consult_itemAdapter.OnItemClickListener() {

@@ -261,8 +261,7 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
             try {
                 // Compression runs on this worker thread, off the main thread; the upload is posted
                 // back to the main thread.
-                List<File> list = Luban.with(mContext).load(images).get();
-                files.addAll(list);
+                files.addAll(Luban.with(mContext).load(images).get());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -107,8 +107,7 @@ public class OrderListFra extends TitleFragment {
         // addAll, not reassigned, or the adapter keeps showing the old list.
         listBeans = new ArrayList<>();
 
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ShoppingAdapter(getContext(), listBeans);
         recyclerView.setAdapter(adapter);
 

@@ -338,8 +338,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
             refundDetail();
         }
         orderDetail();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         shopping_itemAdapter = new Shopping_itemAdapter(getContext(), listBeans);
         recyclerView.setAdapter(shopping_itemAdapter);
         shopping_itemAdapter.setOnItemClickListener(new Shopping_itemAdapter.OnItemClickListener() {

@@ -266,9 +266,8 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
                     // A null stateType is looked up as 0, and a state missing from the map shows
                     // as 0.
                     Integer aInt = map.get(OrderStateType.Companion.toOrderStateType(stateType == null ? 0 : stateType));
-                    int finalI = i;
                     int count = aInt == null ? 0 : aInt;
-                    setTabBadge(finalI, count);
+                    setTabBadge(i, count);
                 }
             }
             return null;
