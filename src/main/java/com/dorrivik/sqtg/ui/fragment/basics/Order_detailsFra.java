@@ -217,7 +217,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 break;
             case R.id.tvname:
                 // phone is assigned before the permission request because the grant callback runs
-                // later and pmsLocationSuccess reads this field, not a parameter. Tapping tvname
+                // later and pmsCallPhoneSuccess reads this field, not a parameter. Tapping tvname
                 // always dials the order's phone field, even when orderType "2" shows the leader's
                 // mobile in tvname.
                 phone = yonghuphone;
@@ -230,16 +230,16 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsCallPhoneSuccess();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    pmsLocationError();
+                                    pmsCallPhoneError();
                                 }
                             });
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
                 break;
             case R.id.tvContactCourier:
@@ -300,16 +300,16 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsCallPhoneSuccess();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    pmsLocationError();
+                                    pmsCallPhoneError();
                                 }
                             });
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
                 break;
         }
@@ -319,11 +319,11 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
      * Dials the number last stored in phone. This runs after CALL_PHONE is granted, or directly
      * below API 23.
      */
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 
