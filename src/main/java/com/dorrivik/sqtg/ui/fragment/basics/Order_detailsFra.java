@@ -118,11 +118,11 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
     private List<GoodsListBean> listBeans = new ArrayList<>();
     private Shopping_itemAdapter shopping_itemAdapter;//商品详情adapter
     private String oid, fromUserId;
-    private String orderStatus, orderStatus1;
+    private String orderStatus, argOrderStatus;
     private String realAmount;
     private String phone, mobilephone,yonghuphone;
     private String received;
-    private String profuctid;
+    private String goodsId;
     private String name;
 
     @Override
@@ -261,7 +261,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 } else if (tvContactCourier.getText().toString().equals("退款详情")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("oid", oid);
-                    bundle.putString("orderStatus", orderStatus1);
+                    bundle.putString("orderStatus", argOrderStatus);
                     ActivitySwitcher.startFragment(getActivity(), RefundDetailFra.class, bundle);
                 }
                 break;
@@ -271,7 +271,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 bundle.putString("fromUserId", fromUserId);
                 bundle.putString("nick", name);
                 bundle.putString("type", "0");
-                bundle.putString("id", profuctid);
+                bundle.putString("id", goodsId);
                 ActivitySwitcher.startFragment(getActivity(), ChatFra.class, bundle);
                 break;
             case R.id.tvLiuyan:
@@ -329,12 +329,12 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
 
     private void initView() {
         oid = getArguments().getString("oid");
-        orderStatus1 = getArguments().getString("orderStatus");
-        // orderStatus1 comes from the arguments, but orderStatus is only set when the orderDetail
-        // response arrives. The received flag is requested only when the argument status is "18",
-        // and buildRefundPopup() reads received. The consent-refund path in the popup therefore
-        // depends on this request having completed first.
-        if (orderStatus1.equals("18")) {
+        argOrderStatus = getArguments().getString("orderStatus");
+        // argOrderStatus comes from the arguments, but orderStatus is only set when the
+        // orderDetail response arrives. The received flag is requested only when the argument
+        // status is "18", and buildRefundPopup() reads received. The consent-refund path in the
+        // popup therefore depends on this request having completed first.
+        if (argOrderStatus.equals("18")) {
             refundDetail();
         }
         orderDetail();
@@ -464,7 +464,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 // first load.
                 if (resultBean.goodsList.size() != 0) {
                     //商品id
-                    profuctid = resultBean.goodsList.get(0).gid;
+                    goodsId = resultBean.goodsList.get(0).gid;
                 }
                 //用户id
                 fromUserId = resultBean.mid;
