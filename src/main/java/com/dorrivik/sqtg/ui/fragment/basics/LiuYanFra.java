@@ -111,7 +111,7 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void Onbig(int page) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
                     pmsExternalStorageSuccess();
@@ -206,7 +206,7 @@ public class LiuYanFra extends TitleFragment implements View.OnClickListener {
         for (int i = 0; i < selectList.size(); i++) {
             // Above API 28 only getPath is used. At 28 and below, an empty getPath falls back to
             // getRealPath.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 images.add(selectList.get(i).getPath());
             } else {
                 if (StringUtil.isEmpty(selectList.get(i).getPath())) {

@@ -223,7 +223,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 phone = yonghuphone;
                 // CALL_PHONE is a runtime permission from API 23. Below that it is granted at
                 // install, so dialing goes ahead directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //Android6.0及以上动态授权
                     XXPermissions.with(this)
                             .permission(Permission.CALL_PHONE)
@@ -293,7 +293,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
             case R.id.llTuanzhang:
                 //跟团长沟通
                 phone = mobilephone;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //Android6.0及以上动态授权
                     XXPermissions.with(this)
                             .permission(Permission.CALL_PHONE)

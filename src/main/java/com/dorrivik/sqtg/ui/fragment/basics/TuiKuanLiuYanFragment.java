@@ -123,7 +123,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 imageType = "1";
 
                 // Both branches open the same picker configuration.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
                     pmsExternalStorageSuccess();
@@ -180,7 +180,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     private void handlePickDataResult(ArrayList<LocalMedia> result) {
         List<String> list = new ArrayList<>();
         this.selectList = result;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             for (int i = 0; i < selectList.size(); i++) {
                 list.add(selectList.get(i).getPath());
             }
