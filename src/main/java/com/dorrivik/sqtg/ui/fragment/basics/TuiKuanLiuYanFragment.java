@@ -69,7 +69,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     private ArrayList<String> mBannerSelectPath = new ArrayList<>();
     private ArrayList<String> imagelist = new ArrayList<>();
     private List<LocalMedia> selectList = new ArrayList<>();
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
     public static final int IMAGE_SIZE = 6;//最大选择图片数目
     private static final int REQUEST_IMAGE = 2;
     private ArrayList<String> mSelectPath = new ArrayList<>();
@@ -96,8 +96,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         postArticleImgAdapter = new PostArticleImgAdapter(mContext, mBannerSelectPath);
 
 
-        // Three columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-        rcvImg.setLayoutManager(new StaggeredGridLayoutManager(3,1));
+        rcvImg.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
         rcvImg.setAdapter(postArticleImgAdapter);
         //初始化ItemTouchHelper，拖动和松开交给callBack处理，
         MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter,mBannerSelectPath,mBannerSelectPath);
@@ -114,7 +113,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 if (position < returnImageList.size()) returnImageList.remove(position);
                 faImageUrls = StringUtils.listToString3(returnImageList, "|");
                 postArticleImgAdapter.notifyDataSetChanged();
-                select_number =  6 - (mBannerSelectPath.size() - 1);
+                select_number =  IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
                 Log.i(TAG, "onClick: " + imagelist.size());
             }
@@ -175,7 +174,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
 
     /**
      * Both branches do the same work. Nothing is added unless the first picked path exists as a
-     * file, or when getMimeType yields 2.
+     * file, or when getMimeType yields SelectMimeType.TYPE_VIDEO.
      */
     private void handlePickDataResult(ArrayList<LocalMedia> result) {
         List<String> list = new ArrayList<>();
@@ -187,7 +186,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
 
             if (list != null && !list.isEmpty() && new File(list.get(0)).exists()) {
                 mediaType = PictureMimeType.getMimeType(selectList.get(0).getMimeType());
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     return;
                 }
                 // The plus tile is removed so new photos go before it, then it is re-added after
@@ -202,7 +201,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
                 // For example, 2 earlier photos and 3 new ones give size 6 including the tile, so
                 // 6 - 5 = 1 more is allowed.
-                select_number = 6 - (mBannerSelectPath.size() - 1);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
             }
         }else {
@@ -212,7 +211,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
 
             if (list != null && !list.isEmpty() && new File(list.get(0)).exists()) {
                 mediaType = PictureMimeType.getMimeType(selectList.get(0).getMimeType());
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     return;
                 }
                 mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
@@ -220,7 +219,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 uploadImage(mBannerSelectPath);
                 mBannerSelectPath.add(plusPath);
                 Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
-                select_number = 6 - (mBannerSelectPath.size() - 1);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
             }
         }
@@ -291,7 +290,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     private void dropUnsent() {
         mBannerSelectPath.subList(Math.min(returnImageList.size(), mBannerSelectPath.size() - 1), mBannerSelectPath.size() - 1).clear();
         postArticleImgAdapter.notifyDataSetChanged();
-        select_number = 6 - (mBannerSelectPath.size() - 1);
+        select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
     }
 
 
