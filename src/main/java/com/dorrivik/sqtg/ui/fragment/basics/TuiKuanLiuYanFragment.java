@@ -52,7 +52,7 @@ import top.zibin.luban.Luban;
  */
 public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClickListener {
     
-    private EditText edit1;
+    private EditText etReason;
     private RecyclerView rcvImg;
     private TextView okID;
     private String orderId;
@@ -84,10 +84,10 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext(), R.layout.tuikuanliuyanfragment_layout, null);
-        edit1 = inflate.findViewById(R.id.edit1);
-        rcvImg = inflate.findViewById(R.id.rcv_img);
-        okID = inflate.findViewById(R.id.okID);
+        View view = View.inflate(container.getContext(), R.layout.tuikuanliuyanfragment_layout, null);
+        etReason = view.findViewById(R.id.edit1);
+        rcvImg = view.findViewById(R.id.rcv_img);
+        okID = view.findViewById(R.id.okID);
         okID.setOnClickListener(this);
 
 
@@ -168,7 +168,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.icon_plus_im;
         // Invariant: the plus tile is always the last entry in mBannerSelectPath.
         mBannerSelectPath.add(plusPath);
-        return inflate;
+        return view;
     }
 
 
@@ -233,14 +233,14 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
             // Marker entries are removed from the caller's list itself, not a copy.
             if (list.get(i).contains(getString(R.string.glide_plus_icon_string))) list.remove(i);
         }
-        List<String> list1 = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
-        list1.addAll(list);
+        paths.addAll(list);
         new Thread(() -> {
             try {
                 // Luban's get() compresses synchronously, so it runs on this worker thread, off the
                 // main thread; the upload is posted back to the main thread.
-                listFile.addAll(Luban.with(mContext).load(list1).get());
+                listFile.addAll(Luban.with(mContext).load(paths).get());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -343,12 +343,12 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         if (v.getId() == R.id.okID) {
             // Whitespace-only text counts as empty. Photos are optional, so faImageUrls may still
             // be null.
-            if(TextUtils.isEmpty(edit1.getText().toString().trim())){
+            if(TextUtils.isEmpty(etReason.getText().toString().trim())){
                 ToastUtil.show("情况说明不能为空");
                 return;
             }
             // This sends whatever faImageUrls the last finished upload produced.
-            refundRefuseTake(edit1.getText().toString().trim(),faImageUrls);
+            refundRefuseTake(etReason.getText().toString().trim(),faImageUrls);
         }
     }
 
