@@ -1,5 +1,6 @@
 package com.dorrivik.sqtg.ui.fragment.main
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -55,12 +56,10 @@ class OrderContentFragment : Fragment(),ViewPager.OnPageChangeListener {
                 textView.isSelected=selectedOrderType==index
                 if(selectedOrderType==index){
                     textView.setBackgroundResource(R.color.main_color)
-                    // -0x1 is 0xFFFFFFFF, opaque white, and -0x1000000 below is 0xFF000000, opaque
-                    // black.
-                    textView.setTextColor(-0x1)
+                    textView.setTextColor(Color.WHITE)
                 }else{
                     textView.setBackgroundResource(R.color.light_gray)
-                    textView.setTextColor(-0x1000000)
+                    textView.setTextColor(Color.BLACK)
                 }
             }
         }
