@@ -265,8 +265,8 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
                     Integer stateType = orderStateInfo.getStateType();
                     // A null stateType is looked up as 0, and a state missing from the map shows
                     // as 0.
-                    Integer aInt = map.get(OrderStateType.Companion.toOrderStateType(stateType == null ? 0 : stateType));
-                    int count = aInt == null ? 0 : aInt;
+                    Integer stateCount = map.get(OrderStateType.Companion.toOrderStateType(stateType == null ? 0 : stateType));
+                    int count = stateCount == null ? 0 : stateCount;
                     setTabBadge(i, count);
                 }
             }
