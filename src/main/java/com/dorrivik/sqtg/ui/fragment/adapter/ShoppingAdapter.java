@@ -27,9 +27,9 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.MyHold
     private OnItemClickListener onItemClickListener;
 
     static {
-        String[] s = {"1", "待支付", "2", "待接单", "3", "待发货", "6", "用户待收货", "7", "团长待收货", "8", "用户待从社区提货",
+        String[] pairs = {"1", "待支付", "2", "待接单", "3", "待发货", "6", "用户待收货", "7", "团长待收货", "8", "用户待从社区提货",
                 "9", "已完成", "10", "已评价", "11", "商家拒单", "12", "已取消", "18", "退款/售后"};
-        for (int i = 0; i < s.length; i += 2) STATES.put(s[i], s[i + 1]);
+        for (int i = 0; i < pairs.length; i += 2) STATES.put(pairs[i], pairs[i + 1]);
     }
 
     public ShoppingAdapter(Context context, List<DataListBean> list) {
@@ -69,7 +69,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.MyHold
         holder.tvFahuo.setOnClickListener(v -> onItemClickListener.OnFahuo(position));
         holder.tvTongyi.setOnClickListener(v -> onItemClickListener.OnTongyi(position));
         holder.tvJujue.setOnClickListener(v -> onItemClickListener.OnJujue(position));
-        holder.tvXiangqing.setOnClickListener(v -> onItemClickListener.Onxaingqing(position));
+        holder.tvXiangqing.setOnClickListener(v -> onItemClickListener.OnXiangqing(position));
     }
 
     private static void show(View v, boolean visible) {
@@ -117,6 +117,6 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.MyHold
 
         void OnJuDan(int position);
 
-        void Onxaingqing(int position);
+        void OnXiangqing(int position);
     }
 }

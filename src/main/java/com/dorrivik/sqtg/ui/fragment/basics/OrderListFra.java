@@ -209,7 +209,7 @@ public class OrderListFra extends TitleFragment {
             }
 
             @Override
-            public void Onxaingqing(int position) {
+            public void OnXiangqing(int position) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("oid", listBeans.get(position).id);
