@@ -107,8 +107,7 @@ public class OrderListFra extends TitleFragment {
         // addAll, not reassigned, or the adapter keeps showing the old list.
         listBeans = new ArrayList<>();
 
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ShoppingAdapter(getContext(), listBeans);
         recyclerView.setAdapter(adapter);
 
@@ -161,9 +160,9 @@ public class OrderListFra extends TitleFragment {
                     @Override
                     public void OnRightClick() {
 
-                        // state() creates popupWindow and ll_ll. It must run before the next two
-                        // lines use them, and each approval builds a fresh popup.
-                        state(listBeans.get(position).id, listBeans.get(position).realAmount,
+                        // buildRefundPopup() creates popupWindow and ll_ll. It must run before the
+                        // next two lines use them, and each approval builds a fresh popup.
+                        buildRefundPopup(listBeans.get(position).id, listBeans.get(position).realAmount,
                                 listBeans.get(position).orderStatus, listBeans.get(position).received);
                         ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                         popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
@@ -210,7 +209,7 @@ public class OrderListFra extends TitleFragment {
             }
 
             @Override
-            public void Onxaingqing(int position) {
+            public void OnXiangqing(int position) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("oid", listBeans.get(position).id);
@@ -286,11 +285,11 @@ public class OrderListFra extends TitleFragment {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean o) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 if (getView() == null) return;
                 // A blank totalPage keeps the value from the previous response.
-                if (!StringUtil.isEmpty(o.totalPage)) {
-                    totalPage = Integer.parseInt(o.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 smart.finishLoadMore();
                 smart.finishRefresh();
@@ -303,8 +302,8 @@ public class OrderListFra extends TitleFragment {
 
                 // A null dataList adds nothing. If page 1 comes back empty, the no-data view is
                 // shown.
-                if (o.dataList != null) {
-                    listBeans.addAll(o.dataList);
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
                 }
                 if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -385,7 +384,7 @@ public class OrderListFra extends TitleFragment {
      * hides the name, address and phone rows and skips their checks; any other value makes them
      * required.
      */
-    public void state(String id, String money, String orderStatus, String received) {
+    public void buildRefundPopup(String id, String money, String orderStatus, String received) {
         popupWindow = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_tukuan, null);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -399,7 +398,7 @@ public class OrderListFra extends TitleFragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_ll = (LinearLayout) view.findViewById(R.id.ll_ll);
+        ll_ll = view.findViewById(R.id.ll_ll);
         EditText etMoney = view.findViewById(R.id.etMoney);
 
         EditText etName = view.findViewById(R.id.etName);

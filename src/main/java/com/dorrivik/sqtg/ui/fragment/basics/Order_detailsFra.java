@@ -118,11 +118,11 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
     private List<GoodsListBean> listBeans = new ArrayList<>();
     private Shopping_itemAdapter shopping_itemAdapter;//商品详情adapter
     private String oid, fromUserId;
-    private String orderStatus, orderStatus1;
+    private String orderStatus, argOrderStatus;
     private String realAmount;
     private String phone, mobilephone,yonghuphone;
     private String received;
-    private String profuctid;
+    private String goodsId;
     private String name;
 
     @Override
@@ -204,11 +204,11 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
 
                         @Override
                         public void OnRightClick() {
-                            // state() builds a new popupWindow and assigns ll_ll, so it must run
-                            // before the animation and showAtLocation below. Each consent click
-                            // creates a fresh popup with empty receiver fields and the amount
+                            // buildRefundPopup() builds a new popupWindow and assigns ll_ll, so it
+                            // must run before the animation and showAtLocation below. Each consent
+                            // click creates a fresh popup with empty receiver fields and the amount
                             // prefilled.
-                            state(oid, realAmount, orderStatus);
+                            buildRefundPopup(oid, realAmount, orderStatus);
                             ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                             popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                         }
@@ -217,29 +217,29 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 break;
             case R.id.tvname:
                 // phone is assigned before the permission request because the grant callback runs
-                // later and pmsLocationSuccess reads this field, not a parameter. Tapping tvname
+                // later and pmsCallPhoneSuccess reads this field, not a parameter. Tapping tvname
                 // always dials the order's phone field, even when orderType "2" shows the leader's
                 // mobile in tvname.
                 phone = yonghuphone;
                 // CALL_PHONE is a runtime permission from API 23. Below that it is granted at
                 // install, so dialing goes ahead directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //Android6.0及以上动态授权
                     XXPermissions.with(this)
                             .permission(Permission.CALL_PHONE)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsCallPhoneSuccess();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    pmsLocationError();
+                                    pmsCallPhoneError();
                                 }
                             });
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
                 break;
             case R.id.tvContactCourier:
@@ -261,7 +261,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 } else if (tvContactCourier.getText().toString().equals("退款详情")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("oid", oid);
-                    bundle.putString("orderStatus", orderStatus1);
+                    bundle.putString("orderStatus", argOrderStatus);
                     ActivitySwitcher.startFragment(getActivity(), RefundDetailFra.class, bundle);
                 }
                 break;
@@ -271,7 +271,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 bundle.putString("fromUserId", fromUserId);
                 bundle.putString("nick", name);
                 bundle.putString("type", "0");
-                bundle.putString("id", profuctid);
+                bundle.putString("id", goodsId);
                 ActivitySwitcher.startFragment(getActivity(), ChatFra.class, bundle);
                 break;
             case R.id.tvLiuyan:
@@ -293,23 +293,23 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
             case R.id.llTuanzhang:
                 //跟团长沟通
                 phone = mobilephone;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //Android6.0及以上动态授权
                     XXPermissions.with(this)
                             .permission(Permission.CALL_PHONE)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsCallPhoneSuccess();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    pmsLocationError();
+                                    pmsCallPhoneError();
                                 }
                             });
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
                 break;
         }
@@ -319,27 +319,26 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
      * Dials the number last stored in phone. This runs after CALL_PHONE is granted, or directly
      * below API 23.
      */
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 
     private void initView() {
         oid = getArguments().getString("oid");
-        orderStatus1 = getArguments().getString("orderStatus");
-        // orderStatus1 comes from the arguments, but orderStatus is only set when the orderDetail
-        // response arrives. The received flag is requested only when the argument status is "18",
-        // and state() reads received. The consent-refund path in the popup therefore depends on
-        // this request having completed first.
-        if (orderStatus1.equals("18")) {
+        argOrderStatus = getArguments().getString("orderStatus");
+        // argOrderStatus comes from the arguments, but orderStatus is only set when the
+        // orderDetail response arrives. The received flag is requested only when the argument
+        // status is "18", and buildRefundPopup() reads received. The consent-refund path in the
+        // popup therefore depends on this request having completed first.
+        if (argOrderStatus.equals("18")) {
             refundDetail();
         }
         orderDetail();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         shopping_itemAdapter = new Shopping_itemAdapter(getContext(), listBeans);
         recyclerView.setAdapter(shopping_itemAdapter);
         shopping_itemAdapter.setOnItemClickListener(new Shopping_itemAdapter.OnItemClickListener() {
@@ -365,7 +364,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
     }
 
     //同意退款填写详情
-    public void state(String id, String amount, String orderStatus) {
+    public void buildRefundPopup(String id, String amount, String orderStatus) {
         popupWindow = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_tukuan, null);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -465,7 +464,7 @@ public class Order_detailsFra extends TitleFragment implements NaviRightListener
                 // first load.
                 if (resultBean.goodsList.size() != 0) {
                     //商品id
-                    profuctid = resultBean.goodsList.get(0).gid;
+                    goodsId = resultBean.goodsList.get(0).gid;
                 }
                 //用户id
                 fromUserId = resultBean.mid;

@@ -52,7 +52,7 @@ import top.zibin.luban.Luban;
  */
 public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClickListener {
     
-    private EditText edit1;
+    private EditText etReason;
     private RecyclerView rcvImg;
     private TextView okID;
     private String orderId;
@@ -69,7 +69,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     private ArrayList<String> mBannerSelectPath = new ArrayList<>();
     private ArrayList<String> imagelist = new ArrayList<>();
     private List<LocalMedia> selectList = new ArrayList<>();
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
     public static final int IMAGE_SIZE = 6;//最大选择图片数目
     private static final int REQUEST_IMAGE = 2;
     private ArrayList<String> mSelectPath = new ArrayList<>();
@@ -84,10 +84,10 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(container.getContext(), R.layout.tuikuanliuyanfragment_layout, null);
-        edit1 = inflate.findViewById(R.id.edit1);
-        rcvImg = inflate.findViewById(R.id.rcv_img);
-        okID = inflate.findViewById(R.id.okID);
+        View view = View.inflate(container.getContext(), R.layout.tuikuanliuyanfragment_layout, null);
+        etReason = view.findViewById(R.id.edit1);
+        rcvImg = view.findViewById(R.id.rcv_img);
+        okID = view.findViewById(R.id.okID);
         okID.setOnClickListener(this);
 
 
@@ -96,8 +96,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         postArticleImgAdapter = new PostArticleImgAdapter(mContext, mBannerSelectPath);
 
 
-        // Three columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-        rcvImg.setLayoutManager(new StaggeredGridLayoutManager(3,1));
+        rcvImg.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
         rcvImg.setAdapter(postArticleImgAdapter);
         //初始化ItemTouchHelper，拖动和松开交给callBack处理，
         MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter,mBannerSelectPath,mBannerSelectPath);
@@ -114,7 +113,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 if (position < returnImageList.size()) returnImageList.remove(position);
                 faImageUrls = StringUtils.listToString3(returnImageList, "|");
                 postArticleImgAdapter.notifyDataSetChanged();
-                select_number =  6 - (mBannerSelectPath.size() - 1);
+                select_number =  IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
                 Log.i(TAG, "onClick: " + imagelist.size());
             }
@@ -123,7 +122,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 imageType = "1";
 
                 // Both branches open the same picker configuration.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorageDeatil();
                 } else {
                     pmsExternalStorageSuccess();
@@ -169,25 +168,25 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.icon_plus_im;
         // Invariant: the plus tile is always the last entry in mBannerSelectPath.
         mBannerSelectPath.add(plusPath);
-        return inflate;
+        return view;
     }
 
 
     /**
      * Both branches do the same work. Nothing is added unless the first picked path exists as a
-     * file, or when getMimeType yields 2.
+     * file, or when getMimeType yields SelectMimeType.TYPE_VIDEO.
      */
     private void handlePickDataResult(ArrayList<LocalMedia> result) {
         List<String> list = new ArrayList<>();
         this.selectList = result;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             for (int i = 0; i < selectList.size(); i++) {
                 list.add(selectList.get(i).getPath());
             }
 
             if (list != null && !list.isEmpty() && new File(list.get(0)).exists()) {
                 mediaType = PictureMimeType.getMimeType(selectList.get(0).getMimeType());
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     return;
                 }
                 // The plus tile is removed so new photos go before it, then it is re-added after
@@ -202,7 +201,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
                 // For example, 2 earlier photos and 3 new ones give size 6 including the tile, so
                 // 6 - 5 = 1 more is allowed.
-                select_number = 6 - (mBannerSelectPath.size() - 1);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
             }
         }else {
@@ -212,7 +211,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
 
             if (list != null && !list.isEmpty() && new File(list.get(0)).exists()) {
                 mediaType = PictureMimeType.getMimeType(selectList.get(0).getMimeType());
-                if (mediaType == 2) {
+                if (mediaType == SelectMimeType.TYPE_VIDEO) {
                     return;
                 }
                 mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
@@ -220,7 +219,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 uploadImage(mBannerSelectPath);
                 mBannerSelectPath.add(plusPath);
                 Log.i(TAG, "onSuccess:------- " + mBannerSelectPath);
-                select_number = 6 - (mBannerSelectPath.size() - 1);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
             }
         }
@@ -234,14 +233,14 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
             // Marker entries are removed from the caller's list itself, not a copy.
             if (list.get(i).contains(getString(R.string.glide_plus_icon_string))) list.remove(i);
         }
-        List<String> list1 = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
-        list1.addAll(list);
+        paths.addAll(list);
         new Thread(() -> {
             try {
                 // Luban's get() compresses synchronously, so it runs on this worker thread, off the
                 // main thread; the upload is posted back to the main thread.
-                listFile.addAll(Luban.with(mContext).load(list1).get());
+                listFile.addAll(Luban.with(mContext).load(paths).get());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -291,7 +290,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     private void dropUnsent() {
         mBannerSelectPath.subList(Math.min(returnImageList.size(), mBannerSelectPath.size() - 1), mBannerSelectPath.size() - 1).clear();
         postArticleImgAdapter.notifyDataSetChanged();
-        select_number = 6 - (mBannerSelectPath.size() - 1);
+        select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
     }
 
 
@@ -344,12 +343,12 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         if (v.getId() == R.id.okID) {
             // Whitespace-only text counts as empty. Photos are optional, so faImageUrls may still
             // be null.
-            if(TextUtils.isEmpty(edit1.getText().toString().trim())){
+            if(TextUtils.isEmpty(etReason.getText().toString().trim())){
                 ToastUtil.show("情况说明不能为空");
                 return;
             }
             // This sends whatever faImageUrls the last finished upload produced.
-            refundRefuseTake(edit1.getText().toString().trim(),faImageUrls);
+            refundRefuseTake(etReason.getText().toString().trim(),faImageUrls);
         }
     }
 
