@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -987,7 +988,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                     //视频
                     //上传视频
                     uploadVideo(media.getPath());
-                    Bitmap videoThumbnail = VideoUtils.getInstance().getVideoThumbnail(media.getPath(), 720, 1280, 2);
+                    Bitmap videoThumbnail = VideoUtils.getInstance().getVideoThumbnail(media.getPath(), 720, 1280, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                     VideoUtils.getInstance().saveBitmap(videoThumbnail, "video");
 
                     isVideo = true;
