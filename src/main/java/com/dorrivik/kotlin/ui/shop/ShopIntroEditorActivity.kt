@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.dorrivik.kotlin.core.constant.AppConstants
 import com.dorrivik.kotlin.core.ui.BaseActivity
 import com.dorrivik.kotlin.ui.common.dialog.LoadingDialog
 import com.dorrivik.kotlin.utils.app.AppUtils
@@ -37,7 +38,7 @@ class ShopIntroEditorActivity : BaseActivity() {
 
     private val binding: ActivityShopIntroEditorBinding by ActivityViewBinding(ActivityShopIntroEditorBinding::class.java, this)
 
-    private val editContent: String? by lazy { intent.getStringExtra("_data") }
+    private val editContent: String? by lazy { intent.getStringExtra(AppConstants.TRANSPORT_KEY_DATA) }
 
     private val loadingDialog by lazy { LoadingDialog(this, false) }
 
@@ -198,7 +199,7 @@ class ShopIntroEditorActivity : BaseActivity() {
         fun fetchEditorContent(content: String?) {
             println("输出内容如下：${content}")
             setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra("_data", content)
+                putExtra(AppConstants.TRANSPORT_KEY_DATA, content)
             })
             finish()
         }

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.dorrivik.kotlin.core.constant.AppConstants;
 import com.dorrivik.kotlin.core.constant.AppReqConstants;
 import com.dorrivik.kotlin.utils.app.AppRouteKt;
 import com.dorrivik.sqtg.R;
@@ -556,7 +557,7 @@ public class StoreFra extends TitleFragment implements NaviRightListener, View.O
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == AppReqConstants.EDIT_SHOP_INTRO && resultCode == Activity.RESULT_OK) {
-            beforehtml = data.getStringExtra("_data");
+            beforehtml = data.getStringExtra(AppConstants.TRANSPORT_KEY_DATA);
             webView.loadDataWithBaseURL(null, beforehtml, "text/html", "utf-8", null);
 
 
