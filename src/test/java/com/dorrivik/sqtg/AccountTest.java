@@ -36,8 +36,8 @@ import java.io.File;
 
 import stubserver.StubServer;
 
-/** Settings and the shop profile: version and cache (J64), permission switch (J67), update (J8), password (J61), feedback (J63),
- * contact phone (J60), logout and deregister (J65, J66), profile (J57), login phone (J59). */
+/** Settings and the shop profile: version and cache, permission switch, update, password, feedback,
+ * contact phone, logout and deregister, profile, login phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartTest.RealTabHost.class, StartTest.RealTabSpec.class})
 public class AccountTest {

@@ -55,7 +55,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-/** J15, J31–J33: the home action menu, copying goods by search and from a shop by category, the copy records. */
+/** The home action menu, copying goods by search and from a shop by category, the copy records. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCopyTest {
     private StubServer server;

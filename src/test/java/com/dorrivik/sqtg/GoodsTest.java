@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** The goods screens (J16–J30), each opened as the app opens it, against the server stand-in. */
+/** The goods screens, each opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private static final String SPECS = "[{\"name\":\"规格\",\"attributes\":[{\"name\":\"大\"},{\"name\":\"小\"}]}]";
@@ -201,7 +201,7 @@ public class GoodsTest {
         return add;
     }
 
-    // ---------- J24, J16: publish, then find it in the list ----------
+    // ---------- publish, then find it in the list ----------
 
     @Test
     public void publishWithTwoPicturesVideoSpecAndDetailThenFindItInTheList() throws Exception {
@@ -253,7 +253,7 @@ public class GoodsTest {
                 .get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    // ---------- J16: search and counts ----------
+    // ---------- search and counts ----------
 
     @Test
     public void listSearchesByNameAndCountsTakenDownGoods() throws Exception {
@@ -272,7 +272,7 @@ public class GoodsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.llNoData).getVisibility());
     }
 
-    // ---------- J17, J18: shelf one row, then all at once ----------
+    // ---------- shelf one row, then all at once ----------
 
     @Test
     public void rowButtonAndBulkPopupPutGoodsOnAndOffTheShelf() throws Exception {
@@ -302,7 +302,7 @@ public class GoodsTest {
         assertEquals("0", detail(a).get("goodsStatus").getAsString());
     }
 
-    // ---------- J19: delete after confirming ----------
+    // ---------- delete after confirming ----------
 
     @Test
     public void deleteAsksFirstAndRemovesOnlyOnConfirm() throws Exception {
@@ -321,7 +321,7 @@ public class GoodsTest {
         assertEquals(1, call("goodsList").getAsJsonArray("dataList").size());
     }
 
-    // ---------- J16, J27: a second page after a failed load, reloads from the first, leaving while loading ----------
+    // ---------- a second page after a failed load, reloads from the first, leaving while loading ----------
 
     private ActivityController<CommonActivity> openFor(Class<? extends TitleFragment> frg, Bundle args) {
         ActivitySwitcher.startFragment(from, frg, args);
@@ -370,7 +370,7 @@ public class GoodsTest {
         });
     }
 
-    // ---------- J20, J17: detail from the list, take it down there ----------
+    // ---------- detail from the list, take it down there ----------
 
     @Test
     public void detailFromTheListShowsTheGoodsAndTakesItDown() throws Exception {
@@ -398,7 +398,7 @@ public class GoodsTest {
         assertEquals("0", detail(gid).get("goodsStatus").getAsString());
     }
 
-    // ---------- J24 edit mode: from the detail of a goods item off the shelf ----------
+    // ---------- edit mode: from the detail of a goods item off the shelf ----------
 
     @Test
     public void editFromDetailLoadsTheGoodsAndSavesTheChange() throws Exception {
@@ -431,7 +431,7 @@ public class GoodsTest {
         assertEquals(1, count(edit, R.id.rcv_img));
     }
 
-    // ---------- J21: the video page ----------
+    // ---------- the video page ----------
 
     @Test
     public void detailWithVideoPlaysItOnTheFirstPage() throws Exception {
@@ -445,7 +445,7 @@ public class GoodsTest {
         assertTrue(player.thumbImageView != null);
     }
 
-    // ---------- J22, J23: virtual sales and purchase limit ----------
+    // ---------- virtual sales and purchase limit ----------
 
     @Test
     public void virtualSalesAndPurchaseLimitAreSetFromTheDetail() throws Exception {
@@ -482,7 +482,7 @@ public class GoodsTest {
         assertEquals("2", g.get("buyLimit").getAsString());
     }
 
-    // ---------- J24 rules: what publishing asks for ----------
+    // ---------- what publishing asks for ----------
 
     @Test
     public void publishAsksForSortNameSpecAndDetailAndCapsSpecsAtFour() throws Exception {
@@ -518,7 +518,7 @@ public class GoodsTest {
         assertEquals(0, call("goodsList").getAsJsonArray("dataList").size());
     }
 
-    // ---------- J25: draft saved, then restored on the next add ----------
+    // ---------- draft saved, then restored on the next add ----------
 
     @Test
     public void draftIsSavedAndRestoredWhenAddingAgain() throws Exception {
@@ -541,7 +541,7 @@ public class GoodsTest {
         assertEquals("0", call("getGoodsBufferData").get("pinkage").getAsString());
     }
 
-    // ---------- J26: the rich-text editor ----------
+    // ---------- the rich-text editor ----------
 
     @Test
     public void editorReturnsStyledHtmlWithUploadedPictures() throws Exception {
@@ -574,7 +574,7 @@ public class GoodsTest {
         assertFalse(out, out.contains(pic.getPath()));
     }
 
-    // ---------- J27: SKUs ----------
+    // ---------- SKUs ----------
 
     @Test
     public void skuPriceStockAndPictureAreSavedAndASkuIsDeleted() throws Exception {
@@ -625,7 +625,7 @@ public class GoodsTest {
         TestServer.await(() -> count(sku, R.id.xRecyclerView) == 50);
     }
 
-    // ---------- J28: classifications ----------
+    // ---------- classifications ----------
 
     @Test
     public void classificationsAreAddedRenamedAndDeletedButOneStays() throws Exception {
@@ -652,7 +652,7 @@ public class GoodsTest {
         assertEquals(1, count(c, R.id.xRecyclerView));
     }
 
-    // ---------- J29: evaluations ----------
+    // ---------- evaluations ----------
 
     @Test
     public void evaluationsAreListedAndReplied() throws Exception {
@@ -672,7 +672,7 @@ public class GoodsTest {
         assertEquals(0, count(one, R.id.xRecyclerView));
     }
 
-    // ---------- J30: freight ----------
+    // ---------- freight ----------
 
     @Test
     public void freightIsShownAndSaved() throws Exception {

@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The main tabs: badges and exit (J7, J9), home figures and the shop switch (J13, J14), order tabs (J34), messages (J10), mine (J12). */
+/** The main tabs: badges and exit, home figures and the shop switch, order tabs, messages, mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartTest.RealTabHost.class, StartTest.RealTabSpec.class})
 public class MainTest {

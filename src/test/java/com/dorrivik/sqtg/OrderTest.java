@@ -61,7 +61,7 @@ import java.util.Collections;
 import java.util.List;
 
 
-/** Orders and refunds (J11, J35–J47), each screen opened as the app opens it, against the server stand-in. */
+/** Orders and refunds, each screen opened as the app opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shop's information with its place (J55) and its rich-text intro (J56) against the server stand-in. */
+/** The shop's information with its place and its rich-text intro against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoTest {
     private String sid;

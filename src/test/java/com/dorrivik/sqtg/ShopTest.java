@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** Applying to open a shop (J4), the audit screen (J5; 等待审核 is reached by a withdrawal, WalletTest) and picking the shop's place (J58) against the server stand-in. */
+/** Applying to open a shop, the audit screen (等待审核 is reached by a withdrawal, WalletTest) and picking the shop's place against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     static final String PHONE = "13900000009";

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The start: splash and agreement (J1), login (J2), password by SMS code (J3), expired login (J6). */
+/** The start: splash and agreement, login, password by SMS code, expired login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartTest.RealTabHost.class, StartTest.RealTabSpec.class})
 public class StartTest {

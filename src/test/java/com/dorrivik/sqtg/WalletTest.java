@@ -47,7 +47,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** J48–J54 and J62: wallet, withdraw, deposit, recharge, bills, coupons and the rules page, through their screens. */
+/** Wallet, withdraw, deposit, recharge, bills, coupons and the rules page, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     /** Opens a screen as the program does, from a plain activity. */
