@@ -180,7 +180,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
     private ArrayList<ImageItem> imagsPath = new ArrayList<>();
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private LinearLayout ll_ll;
-    private PopupWindow popupWindow3;
+    private PopupWindow popupWindow;
     private List<String> lable = new ArrayList<>();
     private String pinkage = "1";
     public static final int IMAGE_SIZE = 10;
@@ -233,7 +233,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 //点击规格添加属性
                 buildSpecPopup("1", position, "", "");
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
-                popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 //点击属性编辑属性
                 buildSpecPopup("2", position, dataSpecification.get(position).getAttributes().get(tagPosition).getName(), "" + tagPosition);
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
-                popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
         });
 
@@ -463,7 +463,7 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
                 } else {
                     buildSpecPopup("0", 0, "", "");
                     ll_ll.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
-                    popupWindow3.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.imPinkage:
@@ -700,26 +700,26 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
 
     /**
-     * Rebuilds the popup and reassigns popupWindow3 and ll_ll on every call. Callers must call
-     * this before touching ll_ll or showing popupWindow3, because those fields point at whatever
+     * Rebuilds the popup and reassigns popupWindow and ll_ll on every call. Callers must call
+     * this before touching ll_ll or showing popupWindow, because those fields point at whatever
      * popup was built last. mode "0" adds a new spec, "1" appends an attribute to the spec at
      * position, and any other value renames attribute Integer.parseInt(id) of that spec.
      */
     @SuppressLint("SetTextI18n")
     public void buildSpecPopup(String mode, int position, String name, String id) {
 
-        popupWindow3 = new PopupWindow(getActivity());
+        popupWindow = new PopupWindow(getActivity());
         View view = getLayoutInflater().inflate(R.layout.popup_cliassify, null);
 
-        popupWindow3.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        popupWindow3.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
-        popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow3.setClippingEnabled(false);
-        popupWindow3.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setClippingEnabled(false);
+        popupWindow.setFocusable(true);
 
-        popupWindow3.setOutsideTouchable(true);
-        popupWindow3.setContentView(view);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setContentView(view);
 
         ll_ll = view.findViewById(R.id.ll_ll);
 
@@ -777,12 +777,12 @@ public class Add_commodityFra extends TitleFragment implements View.OnClickListe
 
             addCommodityAdapter.notifyDataSetChanged();
 
-            popupWindow3.dismiss();
+            popupWindow.dismiss();
             ll_ll.clearAnimation();
         });
         cancle.setOnClickListener(v -> {
             //取消
-            popupWindow3.dismiss();
+            popupWindow.dismiss();
             ll_ll.clearAnimation();
         });
 
