@@ -196,7 +196,7 @@ final class Api {
         return o;
     }
 
-    /** Copies the given keys from q to o where q has a non-empty value. */
+    /** Copies the given keys from q to o where q has a non-empty value, and answers an empty object. */
     private static JsonObject set(JsonObject o, JsonObject q, String... keys) {
         for (String k : keys) if (!empty(s(q, k))) o.addProperty(k, s(q, k));
         return new JsonObject();
